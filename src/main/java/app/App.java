@@ -1320,6 +1320,7 @@ public class App extends TheApp implements InterfaceApp, InterfaceUi {
 	private IUiNotify notify_Main = new IUiNotify() {
 		@Override
 		public void onNotify(int updateCode, int[] ints, float[] flts, String[] strs) {
+			updateRadarData(updateCode, ints, flts, strs);
 			switch (updateCode) {
 			case 12: // U_BACKCAR
 				Log.i("zl", "==FinalMain.U_BACKCAR==");
