@@ -5470,8 +5470,8 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
 		if( Canbus.DATA[1000] == 1311075 ){ // XIANDAI_19_ALI_H
 			if( mViewQuanjing_XianDai == null ){
 				mViewQuanjing_XianDai = App.uiApp_BackCar.loadPage(true, 5 );
-				mViewQuanjing_XianDai_Front = mViewQuanjing_XianDai.findViewById(R.id.btn_quanjing_front);
-				mViewQuanjing_XianDai_Rear = mViewQuanjing_XianDai.findViewById(R.id.btn_quanjing_rear);
+				mViewQuanjing_XianDai_Front = mViewQuanjing_XianDai.findViewById(FinalAppCtrl.Quanjing_Front);
+				mViewQuanjing_XianDai_Rear = mViewQuanjing_XianDai.findViewById(FinalAppCtrl.Quanjing_Rear);
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT );
 				lp.addRule( RelativeLayout.ALIGN_PARENT_LEFT );
 				lp.addRule( RelativeLayout.ALIGN_PARENT_BOTTOM );

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.App;
+import app.data.FinalAppCtrl;
 
 import com.pelvoto.core.frame.app.MyApplication;
 import com.pelvoto.core.frame.ctrl.JButton;
@@ -70,25 +71,25 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 	JButton mTrackSetTip;
 	@Override
 	public void init() {
-		mTxtType1 = (JText) getPage().findViewById(R.id.track_set_type1);
-		mTxtType2 = (JText) getPage().findViewById(R.id.track_set_type2);
+		mTxtType1 = (JText) getPage().findViewById(FinalAppCtrl.TrackSet_Txt_Type1);
+		mTxtType2 = (JText) getPage().findViewById(FinalAppCtrl.TrackSet_Txt_Type2);
 		
-		mSeekBar_CarWidth = (JSeekBar) getPage().findViewById(R.id.seekbar_track_set_car_width);
-		mSeekBar_CamHeight = (JSeekBar) getPage().findViewById(R.id.seekbar_track_set_cam_height);
-		mSeekBar_CamAngle = (JSeekBar) getPage().findViewById(R.id.seekbar_track_set_cam_angle);
-		mSeekBar_CamViewAngle = (JSeekBar) getPage().findViewById(R.id.seekbar_track_set_cam_view_angle);
+		mSeekBar_CarWidth = (JSeekBar) getPage().findViewById(FinalAppCtrl.TrackSet_SeekBar_CarWidth);
+		mSeekBar_CamHeight = (JSeekBar) getPage().findViewById(FinalAppCtrl.TrackSet_SeekBar_CamHeight);
+		mSeekBar_CamAngle = (JSeekBar) getPage().findViewById(FinalAppCtrl.TrackSet_SeekBar_CamAngle);
+		mSeekBar_CamViewAngle = (JSeekBar) getPage().findViewById(FinalAppCtrl.TrackSet_SeekBar_CamViewAngle);
 		
-		mSeekBar_HorOffset = (JSeekBar) getPage().findViewById(R.id.seekbar_track_set_hor_offset);
+		mSeekBar_HorOffset = (JSeekBar) getPage().findViewById(FinalAppCtrl.TrackSet_SeekBar_HorOffset);
 		
-		mSeekBar_SafeDistance = (JSeekBar) getPage().findViewById(R.id.seekbar_track_set_safe_distance);
-		mSeekBar_WarningLine = (JSeekBar) getPage().findViewById(R.id.seekbar_track_set_warning_line);
-		mSeekBar_SafeLine = (JSeekBar) getPage().findViewById(R.id.seekbar_track_set_safe_line);
+		mSeekBar_SafeDistance = (JSeekBar) getPage().findViewById(FinalAppCtrl.TrackSet_SeekBar_SafeDistance);
+		mSeekBar_WarningLine = (JSeekBar) getPage().findViewById(FinalAppCtrl.TrackSet_SeekBar_WarningLine);
+		mSeekBar_SafeLine = (JSeekBar) getPage().findViewById(FinalAppCtrl.TrackSet_SeekBar_SafeLine);
 		
-		mSeekBar_PointCnt = (JSeekBar) getPage().findViewById(R.id.seekbar_track_set_point_cnt);
-		mSeekBar_TrackLength = (JSeekBar) getPage().findViewById(R.id.seekbar_track_set_track_length);
-		mSeekBar_TScale = (JSeekBar) getPage().findViewById(R.id.seekbar_track_set_tail_scale);
+		mSeekBar_PointCnt = (JSeekBar) getPage().findViewById(FinalAppCtrl.TrackSet_SeekBar_PointCnt);
+		mSeekBar_TrackLength = (JSeekBar) getPage().findViewById(FinalAppCtrl.TrackSet_SeekBar_TrackLength);
+		mSeekBar_TScale = (JSeekBar) getPage().findViewById(FinalAppCtrl.TrackSet_SeekBar_Scale);
 		
-		mTrackSetTip = (JButton) getPage().findViewById(R.id.set_track_setting_tip);
+		mTrackSetTip = (JButton) getPage().findViewById(FinalAppCtrl.TrackSet_Setting_Tip);
 
 		// Only the two type labels use this listener. Seek bars reach onSeek through
 		// ResponseClick.
@@ -188,47 +189,47 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 			// called directly and the message is never queued; posting it through the Handler
 			// instead would let later fields overwrite earlier ones.
 			Message me = new Message();
-			me.arg1 = R.id.seekbar_track_set_car_width;
+			me.arg1 = FinalAppCtrl.TrackSet_SeekBar_CarWidth;
 			me.obj = (int) TrackView.getTrack() - TRACK + "";
 			updateText.handleMessage(me);
 			
-			me.arg1 = R.id.seekbar_track_set_cam_height;
+			me.arg1 = FinalAppCtrl.TrackSet_SeekBar_CamHeight;
 			me.obj = TrackView.getCameraHeight() - CAMH + "";
 			updateText.handleMessage(me);
 			
-			me.arg1 = R.id.seekbar_track_set_cam_angle;
+			me.arg1 = FinalAppCtrl.TrackSet_SeekBar_CamAngle;
 			me.obj = (int) (TrackView.getCameraAngle() - CAMANGLE)+ "";
 			updateText.handleMessage(me);
 			
-			me.arg1 = R.id.seekbar_track_set_cam_view_angle;
+			me.arg1 = FinalAppCtrl.TrackSet_SeekBar_CamViewAngle;
 			me.obj = (int) (TrackView.getChcAngle() - CAMPLACE) + "";
 			updateText.handleMessage(me);
 			
-			me.arg1 = R.id.seekbar_track_set_hor_offset;
+			me.arg1 = FinalAppCtrl.TrackSet_SeekBar_HorOffset;
 			me.obj = App.iOffsetProgress + "";
 			updateText.handleMessage(me);
 			
-			me.arg1 = R.id.seekbar_track_set_safe_distance;
+			me.arg1 = FinalAppCtrl.TrackSet_SeekBar_SafeDistance;
 			me.obj = (int) (TrackView.getMinDis() - YY) + "";
 			updateText.handleMessage(me);
 			
-			me.arg1 = R.id.seekbar_track_set_warning_line;
+			me.arg1 = FinalAppCtrl.TrackSet_SeekBar_WarningLine;
 			me.obj = (int) (TrackView.getWarningLine() - WarningLine) + "";
 			updateText.handleMessage(me);
 			
-			me.arg1 = R.id.seekbar_track_set_safe_line;
+			me.arg1 = FinalAppCtrl.TrackSet_SeekBar_SafeLine;
 			me.obj = (int)  (TrackView.getSafeLine() - SafeLine)+ "";
 			updateText.handleMessage(me);
 			
-			me.arg1 = R.id.seekbar_track_set_point_cnt;
+			me.arg1 = FinalAppCtrl.TrackSet_SeekBar_PointCnt;
 			me.obj = (int) (TrackView.getPointCnt() - PointCnt) + "";
 			updateText.handleMessage(me);
 			
-			me.arg1 = R.id.seekbar_track_set_track_length;
+			me.arg1 = FinalAppCtrl.TrackSet_SeekBar_TrackLength;
 			me.obj = (int)  (TrackView.getTrackLength() - TrackLength)+ "";
 			updateText.handleMessage(me);
 			
-			me.arg1 = R.id.seekbar_track_set_tail_scale;
+			me.arg1 = FinalAppCtrl.TrackSet_SeekBar_Scale;
 			// This text comes from the saved App.iTScale rather than from the scale computed
 			// above.
 			me.obj = App.iTScale + "";
@@ -305,48 +306,48 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 				int progress = j.getValue();
 				TrackView TrackView = (TrackView) App.mPageBack.mCarTrack;
 				switch (v.getId()) {
-				case R.id.seekbar_track_set_car_width: {
+				case FinalAppCtrl.TrackSet_SeekBar_CarWidth: {
 					Message me = new Message();
-					me.arg1 = R.id.seekbar_track_set_car_width;
+					me.arg1 = FinalAppCtrl.TrackSet_SeekBar_CarWidth;
 					me.obj = "" + progress;
 					updateText.handleMessage(me);
 					TrackView.setTrack(progress + TRACK);
 					TrackView.onfix();
 				}
 					break;
-				case R.id.seekbar_track_set_cam_height: {
+				case FinalAppCtrl.TrackSet_SeekBar_CamHeight: {
 					Message me = new Message();
-					me.arg1 = R.id.seekbar_track_set_cam_height;
+					me.arg1 = FinalAppCtrl.TrackSet_SeekBar_CamHeight;
 					me.obj = "" + progress;
 					updateText.handleMessage(me);
 					TrackView.setCameraHeight(progress + CAMH);
 					TrackView.onfix();
 				}
 					break;
-				case R.id.seekbar_track_set_cam_angle: {
+				case FinalAppCtrl.TrackSet_SeekBar_CamAngle: {
 					Message me = new Message();
-					me.arg1 = R.id.seekbar_track_set_cam_angle;
+					me.arg1 = FinalAppCtrl.TrackSet_SeekBar_CamAngle;
 					me.obj = "" + progress;
 					updateText.handleMessage(me);
 					TrackView.setCameraAngle(progress + CAMANGLE);
 					TrackView.onfix();
 				}
 					break;
-				case R.id.seekbar_track_set_cam_view_angle: {
+				case FinalAppCtrl.TrackSet_SeekBar_CamViewAngle: {
 					Message me = new Message();
-					me.arg1 = R.id.seekbar_track_set_cam_view_angle;
+					me.arg1 = FinalAppCtrl.TrackSet_SeekBar_CamViewAngle;
 					me.obj = "" + progress;
 					updateText.handleMessage(me);
 					TrackView.setChcAngle(progress + CAMPLACE);
 					TrackView.onfix();
 				}
 					break;
-				case R.id.seekbar_track_set_hor_offset: {
+				case FinalAppCtrl.TrackSet_SeekBar_HorOffset: {
 					// The offset is applied only when the slider differs from App.iOffsetProgress,
 					// which changes only on save or restore-defaults.
 					if (Math.abs(progress - App.iOffsetProgress) > 1E-6) {
 						Message me = new Message();
-						me.arg1 = R.id.seekbar_track_set_hor_offset;
+						me.arg1 = FinalAppCtrl.TrackSet_SeekBar_HorOffset;
 						me.obj = "" + progress;
 						updateText.handleMessage(me);
 						// The progress is in thousandths of the view width, using integer
@@ -357,18 +358,18 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 					}
 				}
 					break;
-				case R.id.seekbar_track_set_safe_distance: {
+				case FinalAppCtrl.TrackSet_SeekBar_SafeDistance: {
 					Message me = new Message();
-					me.arg1 = R.id.seekbar_track_set_safe_distance;
+					me.arg1 = FinalAppCtrl.TrackSet_SeekBar_SafeDistance;
 					me.obj = "" + progress;
 					updateText.handleMessage(me);
 					TrackView.setMinDis(progress + YY);
 					TrackView.onfix();
 				}
 					break;
-				case R.id.seekbar_track_set_warning_line: {
+				case FinalAppCtrl.TrackSet_SeekBar_WarningLine: {
 					Message me = new Message();
-					me.arg1 = R.id.seekbar_track_set_warning_line;
+					me.arg1 = FinalAppCtrl.TrackSet_SeekBar_WarningLine;
 					me.obj = "" + progress;
 					updateText.handleMessage(me);
 					int warningline = progress + WarningLine;
@@ -378,7 +379,7 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 					// keep the safe line above the warning line
 					if(warningline >= TrackView.getSafeLine()){
 						Message me2 = new Message();
-						me2.arg1 = R.id.seekbar_track_set_safe_line;
+						me2.arg1 = FinalAppCtrl.TrackSet_SeekBar_SafeLine;
 						me2.obj = "" + warningline;
 						updateText.handleMessage(me2);
 						TrackView.setSafeLine(warningline + 1);
@@ -387,13 +388,13 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 					
 				}
 					break;
-				case R.id.seekbar_track_set_safe_line: {
+				case FinalAppCtrl.TrackSet_SeekBar_SafeLine: {
 					Message me = new Message();
 					int safeLine = progress + SafeLine;
 					// A safe line at or below the current warning line is dropped. The TrackView
 					// and its text keep their previous value.
 					if(TrackView.getWarningLine() < safeLine){
-						me.arg1 = R.id.seekbar_track_set_safe_line;
+						me.arg1 = FinalAppCtrl.TrackSet_SeekBar_SafeLine;
 						me.obj = "" + progress;
 						updateText.handleMessage(me);
 						TrackView.setSafeLine(safeLine);
@@ -401,18 +402,18 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 					}
 				}
 					break;
-				case R.id.seekbar_track_set_point_cnt: {
+				case FinalAppCtrl.TrackSet_SeekBar_PointCnt: {
 					Message me = new Message();
-					me.arg1 = R.id.seekbar_track_set_point_cnt;
+					me.arg1 = FinalAppCtrl.TrackSet_SeekBar_PointCnt;
 					me.obj = "" + progress;
 					updateText.handleMessage(me);
 					TrackView.setPointCnt(progress + PointCnt);
 					TrackView.onfix();
 				}
 					break;
-				case R.id.seekbar_track_set_track_length: {
+				case FinalAppCtrl.TrackSet_SeekBar_TrackLength: {
 					Message me = new Message();
-					me.arg1 = R.id.seekbar_track_set_track_length;
+					me.arg1 = FinalAppCtrl.TrackSet_SeekBar_TrackLength;
 					me.obj = "" + progress;
 					updateText.handleMessage(me);
 					TrackView.setTrackLength(progress + TrackLength);
@@ -420,9 +421,9 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 					
 				}
 					break;
-				case R.id.seekbar_track_set_tail_scale: {
+				case FinalAppCtrl.TrackSet_SeekBar_Scale: {
 					Message me = new Message();
-					me.arg1 = R.id.seekbar_track_set_tail_scale;
+					me.arg1 = FinalAppCtrl.TrackSet_SeekBar_Scale;
 					me.obj = "" + progress;
 					updateText.handleMessage(me);
 					Log.i("zlBack", "======TrackSet_Btn_RecoverDefault==DEFAULT_TScale=setScale==" + (progress + TScale));
@@ -542,12 +543,12 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 		onSeek(v);
 		final int id = v.getId();
 		switch (id) {
-		case R.id.set_back_track_btn_recoverDefault:
+		case FinalAppCtrl.TrackSet_Btn_RecoverDefault:
 			Log.i("zlBack", "======TrackSet_Btn_RecoverDefault=====");
 			recoverDefault();
 			
 			break;
-		case R.id.set_track_setting_tip:
+		case FinalAppCtrl.TrackSet_Setting_Tip:
 			ToastUtil toastUtil = new ToastUtil(getPage().ui.mContext);
 			toastUtil.show(App.uiApp_BackCar.getString("set_track_setting_tip"), 2000);
 			break;
