@@ -859,7 +859,7 @@ public class App extends TheApp implements InterfaceApp, InterfaceUi {
 		IntentFilter myFilter = new IntentFilter();
 		myFilter.addAction("com.fyt.changecanbusid");
 		myFilter.addAction("FOURCAMERA2_BROADCAST_RECV");
-		myFilter.addAction("com.hzq.test.us");
+		myFilter.addAction(MyReceiver.Action_For_Test);
 		registerReceiver(myRev, myFilter);
 
 	}

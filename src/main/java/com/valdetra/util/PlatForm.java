@@ -213,6 +213,14 @@ public class PlatForm {
 		return bRet;
 	}
 
+	/**
+	 * 黄色蒙层代替黑色蒙层
+	 */
+	public static boolean isFilterBack() {
+		boolean bRet = false;
+		return bRet;
+	}
+
 	public static boolean isCustomerMTU() {
 		boolean bRet = false;
 		switch (MyApplication.mIdCustomer) {
