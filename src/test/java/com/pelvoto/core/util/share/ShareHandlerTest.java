@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContentResolver;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +21,7 @@ import standin.ShareProvider;
 @Config(application = Application.class)
 public class ShareHandlerTest {
 
-	@After
+	@Before
 	public void clear() {
 		ShareProvider.VALUES.clear();
 	}

@@ -1,0 +1,45 @@
+package launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.pelvoto.core.ipc.Conn;
+import com.pelvoto.core.util.share.ShareHandler;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import standin.MainService;
+import standin.ShareProvider;
+
+/**
+ * The host's part around the app: the head unit's shared settings before the app starts, then
+ * the app started as Android starts it, and the main service bound for Conn's intent.
+ */
+public class Host {
+	public final MainService.Remote mainService = new MainService().getRemote();
+
+	/**
+	 * Serves the head unit's shared settings; values put in ShareProvider.VALUES before start()
+	 * are what the app reads at its start.
+	 */
+	public Host() {
+		ShareProvider.VALUES.clear();
+		ShadowContentResolver.registerProviderInternal(ShareHandler.AUTHORITY, new ShareProvider());
+	}
+
+	/**
+	 * Creates the application named in the manifest (running its onCreate) and binds the main
+	 * service, which Conn reaches on its next try.
+	 */
+	public Application start() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent(Conn.ACTION_SERVICE).setPackage(Conn.PACKAGE_SERVICE);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+				new ComponentName(Conn.PACKAGE_SERVICE, MainService.class.getName()), mainService);
+		return app;
+	}
+}
