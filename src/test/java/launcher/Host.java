@@ -4,13 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.pelvoto.core.ipc.Conn;
 import com.pelvoto.core.util.share.ShareHandler;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
 
 import standin.MainService;
 import standin.ShareProvider;
@@ -29,6 +36,14 @@ public class Host {
 	public Host() {
 		ShareProvider.VALUES.clear();
 		ShadowContentResolver.registerProviderInternal(ShareHandler.AUTHORITY, new ShareProvider());
+	}
+
+	/**
+	 * The windows on screen, bottom first.
+	 */
+	public static List<View> windows() {
+		WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+		return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
 	}
 
 	/**
