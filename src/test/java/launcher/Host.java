@@ -6,7 +6,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.pelvoto.core.ipc.Conn;
@@ -15,8 +18,10 @@ import com.pelvoto.core.util.share.ShareHandler;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.MainService;
@@ -35,6 +40,7 @@ public class Host {
 	 */
 	public Host() {
 		ShareProvider.VALUES.clear();
+		SURFACES.clear();
 		ShadowContentResolver.registerProviderInternal(ShareHandler.AUTHORITY, new ShareProvider());
 	}
 
@@ -45,6 +51,33 @@ public class Host {
 		WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
 		return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
 	}
+
+	/**
+	 * The display's part: creates the surface of each SurfaceView on screen that has none yet.
+	 */
+	public static void createSurfaces() {
+		for (View window : windows()) {
+			createSurfaces(window);
+		}
+	}
+
+	private static void createSurfaces(View view) {
+		if (view instanceof SurfaceView) {
+			ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+			if (!SURFACES.contains(holder)) {
+				SURFACES.add(holder);
+				for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+					callback.surfaceCreated(holder);
+				}
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				createSurfaces(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+
+	private static final List<SurfaceHolder> SURFACES = new ArrayList<SurfaceHolder>();
 
 	/**
 	 * Creates the application named in the manifest (running its onCreate) and binds the main
