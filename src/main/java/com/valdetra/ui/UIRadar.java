@@ -37,6 +37,7 @@ public class UIRadar implements View.OnClickListener {
 				mView.findViewById(R.id.btn_close).setOnClickListener(this);
 				mNewRadar = (RadarView) mView.findViewById(R.id.full_screen_radar_new);
 				if (mNewRadar != null) {
+					mNewRadar.setCarImage(App.getApp().getResources().getDrawable(R.drawable.car_modle), 1f);
 					for (int i = 0; i < 16; i++) {
 						mNewRadar.setup(i, App.New_Radar_Compress_Max_8.contains(i) ? 8 : App.New_Radar_Compress_Max_6.contains(i) ? 6 : 10, -1);
 					}
