@@ -39,6 +39,8 @@ import standin.ShareProvider;
  * Starts the app as Android starts it and plays the host's part from a script (README: Start):
  * mvn -B test -Dtest=Launcher -Dscript=FILE. After each step it prints the commands the app sent
  * to the head unit and the windows on screen, and saves the screen as target/screens/NN.png.
+ * The screen is the landscape car screen of robolectric.properties; PortraitLauncher has a
+ * portrait one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,9 +74,6 @@ public class Launcher {
 
 	private void step(String[] w) throws Exception {
 		switch (w[0]) {
-		case "screen":
-			RuntimeEnvironment.setQualifiers(w[1]);
-			return;
 		case "share":
 			ShareProvider.VALUES.put(w[1], w[2]);
 			return;
