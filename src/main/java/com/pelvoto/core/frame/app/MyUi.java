@@ -354,7 +354,8 @@ public class MyUi {
 	public String getString(String key) {
 		String str = mZipUtilFunc.getString(this, key);
 		if (TextUtils.isEmpty(str)) {
-			int id = mContext.getResources().getIdentifier(key, "string", mContext.getPackageName());
+			// a number is no key: getIdentifier would take it for an id
+			int id = key.matches("[A-Za-z_]\\w*") ? mContext.getResources().getIdentifier(key, "string", mContext.getPackageName()) : 0;
 			str = id != 0 ? mContext.getResources().getString(id) : key;
 		}
 		return str;
