@@ -105,7 +105,7 @@ public class MyUiTest {
 		SKIN.getParentFile().mkdirs();
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(SKIN));
 		zip.putNextEntry(new ZipEntry("res/raw/set_img.xml"));
-		zip.write(("<page rect=\"0,0,100,100\"><item type=\"CanBtn\" id=\"Image_Btn_TrackSet\" rect=\"0,0,50,50\"/>"
+		zip.write(("<page rect=\"0,0,100,100\"><item type=\"CanBtn\" id=\"Image_Btn_TrackSet\" rect=\"0,0,50,50\" text=\"7\"/>"
 				+ "<item type=\"PDFView\" id=\"Image_View_Space\" rect=\"0,0,50,50\"/></page>").getBytes("UTF-8"));
 		zip.close();
 
