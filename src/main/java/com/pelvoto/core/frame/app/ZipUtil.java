@@ -447,7 +447,7 @@ public class ZipUtil
 									arrayRadius[2] = FuncUtils.dp2px(mContext, arrayRadius[2]);
 								}
 							}
-							strTemp = xmlMarkup.GetAttr("android:bottomLeftRadiu");
+							strTemp = xmlMarkup.GetAttr("android:bottomLeftRadius");
 							if (!TextUtils.isEmpty(strTemp))
 							{
 								bNeedSetRadius = true;
