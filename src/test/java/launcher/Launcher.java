@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -105,6 +106,9 @@ public class Launcher {
 		case "tap":
 			tap(w[1]);
 			break;
+		case "touch":
+			touch(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+			break;
 		case "wait":
 			idle(Long.parseLong(w[1]));
 			break;
@@ -168,6 +172,26 @@ public class Launcher {
 			}
 		}
 		throw new IllegalArgumentException("no view " + name + " on screen");
+	}
+
+	/** touch X Y: a finger down and up at that point of the screen, on the topmost window there */
+	private void touch(int x, int y) {
+		List<View> windows = Host.windows();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			View window = windows.get(i);
+			int[] at = new int[2];
+			window.getLocationOnScreen(at);
+			if (window.isShown() && x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight()) {
+				long now = android.os.SystemClock.uptimeMillis();
+				for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+					MotionEvent event = MotionEvent.obtain(now, now, action, x - at[0], y - at[1], 0);
+					window.dispatchTouchEvent(event);
+					event.recycle();
+				}
+				idle(0);
+				return;
+			}
+		}
 	}
 
 	private static void idle(long ms) {

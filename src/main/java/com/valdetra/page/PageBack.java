@@ -5289,7 +5289,7 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
 	 * The parameter shadows the int field radarHide. Because it is a Boolean, a null argument
 	 * throws NullPointerException at the == true comparison.
 	 */
-	public void updateRadarHide(Boolean radarHide) {
+	public synchronized void updateRadarHide(Boolean radarHide) {
 		// Runs before any repositioning, whether the radar is hidden or shown.
 		updateRadarChoice();
 		if (radarHide == true) {
