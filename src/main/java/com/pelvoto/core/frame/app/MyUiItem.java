@@ -10,7 +10,6 @@ public class MyUiItem {
 	int iId;
 	int x, y, w, h;
 	boolean bVisible = true;
-	boolean bClickable;
 	int iMax = 100;
 	int iPosIcon;
 	String strIcon;

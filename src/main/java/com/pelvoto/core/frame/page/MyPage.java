@@ -5,13 +5,14 @@ import android.view.View;
 import com.pelvoto.core.frame.app.MyUi;
 import com.pelvoto.core.frame.ctrl.JPage;
 
+/**
+ * The code behind a page. The page's MyUi is page.ui; the ui argument is the same one.
+ */
 public class MyPage implements IPageNotify {
 	private final JPage mPage;
-	protected final MyUi mUi;
 
 	public MyPage(JPage page, MyUi ui) {
 		mPage = page;
-		mUi = ui;
 	}
 
 	public JPage getPage() {
