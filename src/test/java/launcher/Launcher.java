@@ -138,13 +138,15 @@ public class Launcher {
 		idle(0);
 	}
 
-	/** broadcast ACTION [KEY=VALUE ...]: a value is an int, true/false, or text */
+	/** broadcast ACTION [KEY=VALUE ...]: a value is an int, ints split by commas, true/false, or text */
 	private static Intent intent(String[] w) {
 		Intent intent = new Intent(w[1]);
 		for (int i = 2; i < w.length; i++) {
 			String key = w[i].substring(0, w[i].indexOf('=')), value = w[i].substring(w[i].indexOf('=') + 1);
 			if (value.matches("-?\\d+")) {
 				intent.putExtra(key, Integer.parseInt(value));
+			} else if (value.matches("-?\\d+(,-?\\d+)+")) {
+				intent.putExtra(key, Arrays.stream(value.split(",")).mapToInt(Integer::parseInt).toArray());
 			} else if (value.equals("true") || value.equals("false")) {
 				intent.putExtra(key, Boolean.parseBoolean(value));
 			} else {

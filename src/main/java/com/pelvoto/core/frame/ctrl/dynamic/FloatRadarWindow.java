@@ -303,7 +303,6 @@ public class FloatRadarWindow implements View.OnTouchListener {
         int id = SystemProperties.getInt("ro.build.fytmanufacturer", 1);
         if (id != 95 && id != 107)
             radarView_window.setDrawColor(Color.RED, Color.BLUE, Color.GRAY);
-        refreshNewRadar();
     }
 
     /**
