@@ -2261,7 +2261,7 @@ public class App extends TheApp implements InterfaceApp, InterfaceUi {
 	}
 
 	public static void removeNoTouchView(int delay) {
-		Main.postRunnable_Ui(false, REMOVE_NOTOUCH_VIEW, 100);
+		Main.postRunnable_Ui(false, REMOVE_NOTOUCH_VIEW, delay);
 	}
 
 	public static void removeStandbyView(int delay) {
@@ -2275,11 +2275,11 @@ public class App extends TheApp implements InterfaceApp, InterfaceUi {
 			Context context = getApp();
 			sPowerView = new JViewPower(context) {
 				@Override
-				protected void onDraw(Canvas canvas) {
-					// Paints opaque black under the logo so nothing behind shows through its
-					// transparent parts.
+				public void draw(Canvas canvas) {
+					// Paints opaque black before the background and the image, so it lies under
+					// the logo and nothing behind shows through its transparent parts.
 					canvas.drawARGB(0xff, 0x00, 0x00, 0x00);
-					super.onDraw(canvas);
+					super.draw(canvas);
 				}
 			};
 			sPowerView.setInterfaceView(new InterfaceView() {

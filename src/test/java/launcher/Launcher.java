@@ -111,6 +111,9 @@ public class Launcher {
 			break;
 		case "wait":
 			idle(Long.parseLong(w[1]));
+			// the app's own threads (the lock screen's photo scan) run in real time
+			Thread.sleep(Math.min(Long.parseLong(w[1]), 1000));
+			idle(0);
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + String.join(" ", w));
