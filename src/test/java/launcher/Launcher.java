@@ -51,6 +51,8 @@ public class Launcher {
 	private boolean mStarted;
 	private int mStep;
 	private int mCommandsShown;
+	private int mRegistrationsShown;
+	private int mCustomerRegistrationsShown;
 	private final List<File> mFiles = new ArrayList<File>();
 
 	@Test
@@ -80,6 +82,9 @@ public class Launcher {
 			return;
 		case "prop":
 			ShadowSystemProperties.override(w[1], w[2]);
+			return;
+		case "package":
+			Host.install(w[1]);
 			return;
 		case "file":
 			File file = new File(w[1]);
@@ -211,6 +216,16 @@ public class Launcher {
 		List<String> commands = mHost.mainService.commands;
 		for (; mCommandsShown < commands.size(); mCommandsShown++) {
 			System.out.println("   sent: " + commands.get(mCommandsShown));
+		}
+		List<String> registrations = mHost.mainService.registrations;
+		if (mRegistrationsShown < registrations.size()) {
+			System.out.println("   registered with the main service: " + registrations.subList(mRegistrationsShown, registrations.size()));
+			mRegistrationsShown = registrations.size();
+		}
+		List<Integer> customer = mHost.customerService.registered;
+		if (mCustomerRegistrationsShown < customer.size()) {
+			System.out.println("   registered with the customer service: " + customer.subList(mCustomerRegistrationsShown, customer.size()));
+			mCustomerRegistrationsShown = customer.size();
 		}
 		DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
 		Bitmap screen = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);

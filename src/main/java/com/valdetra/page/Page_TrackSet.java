@@ -230,9 +230,7 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 			updateText.handleMessage(me);
 			
 			me.arg1 = FinalAppCtrl.TrackSet_SeekBar_Scale;
-			// This text comes from the saved App.iTScale rather than from the scale computed
-			// above.
-			me.obj = App.iTScale + "";
+			me.obj = iscale + "";
 			updateText.handleMessage(me);
 		}
 	}
@@ -380,8 +378,9 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 					if(warningline >= TrackView.getSafeLine()){
 						Message me2 = new Message();
 						me2.arg1 = FinalAppCtrl.TrackSet_SeekBar_SafeLine;
-						me2.obj = "" + warningline;
+						me2.obj = "" + (warningline + 1 - SafeLine);
 						updateText.handleMessage(me2);
+						mSeekBar_SafeLine.setProgress(warningline + 1 - SafeLine);
 						TrackView.setSafeLine(warningline + 1);
 						TrackView.onfix();
 					}
