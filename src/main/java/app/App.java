@@ -1434,8 +1434,8 @@ public class App extends TheApp implements InterfaceApp, InterfaceUi {
 				// The floating radar appears only with the property on, when not reversing, while
 				// no four-camera view covers it and one of the two devices has been reported. It is
 				// created on first use.
-				if (SystemProperties.getBoolean("persist.fyt.showfloatradar", false) && Main.DATA[12] == 0 && !mFloatRadarWindowRemoveByOther
-						&& ("RadarTianCheng#9600".equals(showradar_DEVICE)
+				if (SystemProperties.getBoolean("persist.fyt.showfloatradar", false) && Main.DATA[12] == 0
+						&& !mFloatRadarWindowRemoveByOther && ("RadarTianCheng#9600".equals(showradar_DEVICE)
 								|| "RadarXiaoFD#9600".equals(showradar_DEVICE))) {
 					if (SystemProperties.getBoolean("persist.fyt.radar_click", true)) {
 						if (mFloatRadarWindow == null) {
