@@ -115,9 +115,10 @@ public class Launcher {
 			touch(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
 			break;
 		case "wait":
-			idle(Long.parseLong(w[1]));
+			long ms = Long.parseLong(w[1]);
+			idle(ms);
 			// the app's own threads (the lock screen's photo scan) run in real time
-			Thread.sleep(Math.min(Long.parseLong(w[1]), 1000));
+			Thread.sleep(Math.min(ms, 1000));
 			idle(0);
 			break;
 		default:
@@ -210,6 +211,14 @@ public class Launcher {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Prints the registrations a stand-in took since the last step; returns how many are shown. */
+	private static int showNew(String service, List<?> registrations, int shown) {
+		if (shown < registrations.size()) {
+			System.out.println("   registered with the " + service + ": " + registrations.subList(shown, registrations.size()));
+		}
+		return registrations.size();
+	}
+
 	private void report(String step) throws Exception {
 		mStep++;
 		System.out.println("== " + mStep + ": " + step);
@@ -217,16 +226,8 @@ public class Launcher {
 		for (; mCommandsShown < commands.size(); mCommandsShown++) {
 			System.out.println("   sent: " + commands.get(mCommandsShown));
 		}
-		List<String> registrations = mHost.mainService.registrations;
-		if (mRegistrationsShown < registrations.size()) {
-			System.out.println("   registered with the main service: " + registrations.subList(mRegistrationsShown, registrations.size()));
-			mRegistrationsShown = registrations.size();
-		}
-		List<Integer> customer = mHost.customerService.registered;
-		if (mCustomerRegistrationsShown < customer.size()) {
-			System.out.println("   registered with the customer service: " + customer.subList(mCustomerRegistrationsShown, customer.size()));
-			mCustomerRegistrationsShown = customer.size();
-		}
+		mRegistrationsShown = showNew("main service", mHost.mainService.registrations, mRegistrationsShown);
+		mCustomerRegistrationsShown = showNew("customer service", mHost.customerService.registered, mCustomerRegistrationsShown);
 		DisplayMetrics dm = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
 		Bitmap screen = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
 		screen.eraseColor(Color.DKGRAY);
