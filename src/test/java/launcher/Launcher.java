@@ -165,7 +165,7 @@ public class Launcher {
 		return intent;
 	}
 
-	/** tap ID: an R.id name, a FinalAppCtrl name or a number, in the topmost window that has it */
+	/** tap ID: an R.id name, a FinalAppCtrl name or a number, shown in the topmost window that has it */
 	private void tap(String name) throws Exception {
 		int id;
 		try {
@@ -173,10 +173,11 @@ public class Launcher {
 		} catch (NoSuchFieldException e) {
 			id = name.matches("\\d+") ? Integer.parseInt(name) : FinalAppCtrl.class.getField(name).getInt(null);
 		}
+		int shownId = id;
 		List<View> windows = Host.windows();
 		for (int i = windows.size() - 1; i >= 0; i--) {
-			View view = windows.get(i).findViewById(id);
-			if (view != null && view.isShown()) {
+			View view = windows.get(i).findViewByPredicate(v -> v.getId() == shownId && v.isShown());
+			if (view != null) {
 				view.performClick();
 				idle(0);
 				return;

@@ -61,5 +61,14 @@ public class CameraModesTest {
 		host.mainService.push(1, 1020, new int[] { 0 }, null, null);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(App.getApp().getString(R.string.mode_standard), mode.getText().toString());
+
+		// the panorama button at the top right, the right camera's mode under it
+		host.mainService.push(1, 1009, new int[] { 1 }, null, null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		View panorama = back.findViewById(R.id.btn_panorama);
+		assertTrue(panorama.isShown());
+		assertEquals(back.getWidth(), panorama.getRight());
+		assertEquals(back.getWidth(), mode.getRight());
+		assertEquals(panorama.getBottom(), mode.getTop());
 	}
 }
