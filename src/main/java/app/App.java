@@ -389,9 +389,9 @@ public class App extends TheApp implements InterfaceApp, InterfaceUi {
 	private static final Runnable REMOVE_NOTOUCH_VIEW = new Runnable() {
 		@Override
 		public void run() {
-			// Removal also requires DATA[1] == 1. While that slot holds anything else, the flag
-			// stays set and the overlay stays on screen.
-			if (sIsNoTouchViewSet == true && 1 == Main.DATA[1]) {
+			// SET_NOTOUCH_VIEW drops a removal still queued, so a delayed removal can't take
+			// down an overlay that is needed again.
+			if (sIsNoTouchViewSet == true) {
 				sIsNoTouchViewSet = false;
 				sWindowManager.removeView(sNoTouchView);
 			}
@@ -402,6 +402,7 @@ public class App extends TheApp implements InterfaceApp, InterfaceUi {
 	private static final Runnable SET_NOTOUCH_VIEW = new Runnable() {
 		@Override
 		public void run() {
+			Main.removeRunnable_Ui(REMOVE_NOTOUCH_VIEW);
 			if (sIsNoTouchViewSet == false) {
 				sIsNoTouchViewSet = true;
 				if (sNoTouchView == null) {

@@ -68,5 +68,16 @@ public class PowerLogoTest {
 		idle(200);
 		assertNull(window(TextView.class));
 		assertNull(window(JViewPower.class));
+
+		// reversing with the unit off: the overlays give way to the camera
+		host.mainService.push(0, 3, new int[] { 1 }, null, null);
+		host.mainService.push(0, 1, new int[] { 0 }, null, null);
+		idle(500);
+		assertNotNull(window(TextView.class));
+		host.mainService.push(0, 65, new int[] { 1 }, null, null);
+		host.mainService.push(0, 12, new int[] { 1 }, null, null);
+		idle(500);
+		assertNull(window(TextView.class));
+		assertNull(window(JViewPower.class));
 	}
 }
