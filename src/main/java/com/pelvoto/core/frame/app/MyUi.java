@@ -258,6 +258,7 @@ public class MyUi {
 		case TYPE_SEEKBAR:
 			view = new JSeekBar(page);
 			((JSeekBar) view).setMax(item.iMax);
+			applyLooks(view, item);
 			return view;
 		case TYPE_GROUP:
 			view = new RelativeLayout(mContext);
@@ -313,6 +314,7 @@ public class MyUi {
 		drawable.addState(new int[] { android.R.attr.state_pressed }, focus);
 		drawable.addState(new int[] { android.R.attr.state_selected }, focus);
 		drawable.addState(new int[] { android.R.attr.state_activated }, focus);
+		drawable.addState(new int[] { android.R.attr.state_focused }, focus);
 		drawable.addState(new int[] {}, normal);
 		return drawable;
 	}
