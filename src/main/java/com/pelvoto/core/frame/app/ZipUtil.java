@@ -485,10 +485,11 @@ public class ZipUtil
 						String strTemp = xmlMarkup.GetAttr("android:width");
 						if (!TextUtils.isEmpty(strTemp))
 						{
-							width = Integer.parseInt(strTemp.substring(0, strTemp.length() - 2));
+							float fValue = Float.parseFloat(strTemp.substring(0, strTemp.length() - 2));
+							width = (int)fValue;
 							if (strTemp.endsWith("dp"))
 							{
-								width = FuncUtils.dp2px(mContext, width);
+								width = FuncUtils.dp2px(mContext, fValue);
 							}
 						}
 						strTemp = xmlMarkup.GetAttr("android:color");
@@ -499,7 +500,7 @@ public class ZipUtil
 						strTemp = xmlMarkup.GetAttr("android:dashWidth");
 						if (!TextUtils.isEmpty(strTemp))
 						{
-							dashWidth = Integer.parseInt(strTemp.substring(0, strTemp.length() - 2));
+							dashWidth = Float.parseFloat(strTemp.substring(0, strTemp.length() - 2));
 							if (strTemp.endsWith("dp"))
 							{
 								dashWidth = FuncUtils.dp2px(mContext, dashWidth);
@@ -508,7 +509,7 @@ public class ZipUtil
 						strTemp = xmlMarkup.GetAttr("android:dashGap");
 						if (!TextUtils.isEmpty(strTemp))
 						{
-							dashGap = Integer.parseInt(strTemp.substring(0, strTemp.length() - 2));
+							dashGap = Float.parseFloat(strTemp.substring(0, strTemp.length() - 2));
 							if (strTemp.endsWith("dp"))
 							{
 								dashGap = FuncUtils.dp2px(mContext, dashGap);
@@ -524,19 +525,21 @@ public class ZipUtil
 						String strTemp = xmlMarkup.GetAttr("android:width");
 						if (!TextUtils.isEmpty(strTemp))
 						{
-							width = Integer.parseInt(strTemp.substring(0, strTemp.length() - 2));
+							float fValue = Float.parseFloat(strTemp.substring(0, strTemp.length() - 2));
+							width = (int)fValue;
 							if (strTemp.endsWith("dp"))
 							{
-								width = FuncUtils.dp2px(mContext, width);
+								width = FuncUtils.dp2px(mContext, fValue);
 							}
 						}
 						strTemp = xmlMarkup.GetAttr("android:height");
 						if (!TextUtils.isEmpty(strTemp))
 						{
-							height = Integer.parseInt(strTemp.substring(0, strTemp.length() - 2));
+							float fValue = Float.parseFloat(strTemp.substring(0, strTemp.length() - 2));
+							height = (int)fValue;
 							if (strTemp.endsWith("dp"))
 							{
-								height = FuncUtils.dp2px(mContext, height);
+								height = FuncUtils.dp2px(mContext, fValue);
 							}
 						}
 						// The size is applied only when both width and height are positive.
@@ -555,37 +558,41 @@ public class ZipUtil
 						String strTemp = xmlMarkup.GetAttr("android:left");
 						if (!TextUtils.isEmpty(strTemp))
 						{
-							left = Integer.parseInt(strTemp.substring(0, strTemp.length() - 2));
+							float fValue = Float.parseFloat(strTemp.substring(0, strTemp.length() - 2));
+							left = (int)fValue;
 							if (strTemp.endsWith("dp"))
 							{
-								left = FuncUtils.dp2px(mContext, left);
+								left = FuncUtils.dp2px(mContext, fValue);
 							}
 						}
 						strTemp = xmlMarkup.GetAttr("android:top");
 						if (!TextUtils.isEmpty(strTemp))
 						{
-							top = Integer.parseInt(strTemp.substring(0, strTemp.length() - 2));
+							float fValue = Float.parseFloat(strTemp.substring(0, strTemp.length() - 2));
+							top = (int)fValue;
 							if (strTemp.endsWith("dp"))
 							{
-								top = FuncUtils.dp2px(mContext, top);
+								top = FuncUtils.dp2px(mContext, fValue);
 							}
 						}
 						strTemp = xmlMarkup.GetAttr("android:right");
 						if (!TextUtils.isEmpty(strTemp))
 						{
-							right = Integer.parseInt(strTemp.substring(0, strTemp.length() - 2));
+							float fValue = Float.parseFloat(strTemp.substring(0, strTemp.length() - 2));
+							right = (int)fValue;
 							if (strTemp.endsWith("dp"))
 							{
-								right = FuncUtils.dp2px(mContext, right);
+								right = FuncUtils.dp2px(mContext, fValue);
 							}
 						}
 						strTemp = xmlMarkup.GetAttr("android:bottom");
 						if (!TextUtils.isEmpty(strTemp))
 						{
-							bottom = Integer.parseInt(strTemp.substring(0, strTemp.length() - 2));
+							float fValue = Float.parseFloat(strTemp.substring(0, strTemp.length() - 2));
+							bottom = (int)fValue;
 							if (strTemp.endsWith("dp"))
 							{
-								bottom = FuncUtils.dp2px(mContext, bottom);
+								bottom = FuncUtils.dp2px(mContext, fValue);
 							}
 						}
 						Rect padding = new Rect(left, top, right, bottom);
@@ -618,6 +625,7 @@ public class ZipUtil
 						int startColor = -1;
 						int endColor = -1;
 						int middleColor = -1;
+						boolean bHasMiddleColor = false;
 						strTemp = xmlMarkup.GetAttr("android:startColor");
 						if (!TextUtils.isEmpty(strTemp))
 						{
@@ -632,8 +640,9 @@ public class ZipUtil
 						if (!TextUtils.isEmpty(strTemp))
 						{
 							middleColor = Color.parseColor(strTemp);
+							bHasMiddleColor = true;
 						}
-						if (middleColor != -1)
+						if (bHasMiddleColor)
 						{
 							// Three colors when centerColor is present, otherwise start and end
 							// only.
@@ -1180,7 +1189,7 @@ public class ZipUtil
 				anim = new AnimationSet(false);
 				// The nested call adds each child animation to this set through its parent
 				// argument. Its return value is not used, so anim stays the set, and the set then
-				// gets the default duration and no interpolator, because this branch reads no
+				// gets no duration of its own and no interpolator, because this branch reads no
 				// attributes.
 				createAnimationFromXml(c, parser, (AnimationSet)anim, attrs);
 			}
@@ -1238,12 +1247,15 @@ public class ZipUtil
 					}
 					else if (strName.equals("fromXScale"))
 					{
-						// Only the percent form is read. "150%" becomes 1.5, while a plain number
-						// leaves the default 0.
+						// "150%" becomes 1.5, while a plain number is used as is.
 						int idx = strValue.lastIndexOf("%");
 						if (idx >= 0)
 						{
 							fromX = Float.parseFloat(strValue.substring(0, idx)) / 100.0f;
+						}
+						else
+						{
+							fromX = Float.parseFloat(strValue);
 						}
 					}
 					else if (strName.equals("toXScale"))
@@ -1253,6 +1265,10 @@ public class ZipUtil
 						{
 							toX = Float.parseFloat(strValue.substring(0, idx)) / 100.0f;
 						}
+						else
+						{
+							toX = Float.parseFloat(strValue);
+						}
 					}
 					else if (strName.equals("fromYScale"))
 					{
@@ -1261,6 +1277,10 @@ public class ZipUtil
 						{
 							fromY = Float.parseFloat(strValue.substring(0, idx)) / 100.0f;
 						}
+						else
+						{
+							fromY = Float.parseFloat(strValue);
+						}
 					}
 					else if (strName.equals("toYScale"))
 					{
@@ -1268,6 +1288,10 @@ public class ZipUtil
 						if (idx >= 0)
 						{
 							toY = Float.parseFloat(strValue.substring(0, idx)) / 100.0f;
+						}
+						else
+						{
+							toY = Float.parseFloat(strValue);
 						}
 					}
 					else if (strName.equals("pivotX"))
@@ -1506,7 +1530,10 @@ public class ZipUtil
 
 			if (anim != null)
 			{
-				anim.setDuration(durationMillis);
+				if (!(anim instanceof AnimationSet))
+				{
+					anim.setDuration(durationMillis);
+				}
 
 				if (!TextUtils.isEmpty(strInterpolator))
 				{
