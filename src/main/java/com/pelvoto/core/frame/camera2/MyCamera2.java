@@ -218,7 +218,7 @@ public class MyCamera2
         // forwarded.
         mCamera2Interface = null;
 
-        if (mCameraDevice != null) {
+        if (mCameraDevice != null || mBackgroundThread != null) {
             closeCamera();
             stopBackgroundThread();
         }
@@ -246,7 +246,13 @@ public class MyCamera2
             // reported.
             if (mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 LogUtils.e("camera2","MyCamera2  open(cameraid, SurfaceTexture)  Camera ID: " + specificCameraId);
-                mCameraManager.openCamera(mSpecificCameraId, mDeviceStateCallback, mBackgroundHandler);
+                try {
+                    mCameraManager.openCamera(mSpecificCameraId, mDeviceStateCallback, mBackgroundHandler);
+                }
+                catch (Exception e) {
+                    mCameraOpenCloseLock.release();
+                    throw e;
+                }
             }
         }
         catch (Exception ex) {
@@ -264,7 +270,13 @@ public class MyCamera2
         try {
             if (mCameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                 LogUtils.e("camera2","MyCamera2  open(cameraid, SurfaceHolder)  Camera ID: " + specificCameraId);
-                mCameraManager.openCamera(mSpecificCameraId, mDeviceStateCallback, mBackgroundHandler);
+                try {
+                    mCameraManager.openCamera(mSpecificCameraId, mDeviceStateCallback, mBackgroundHandler);
+                }
+                catch (Exception e) {
+                    mCameraOpenCloseLock.release();
+                    throw e;
+                }
             }
         }
         catch (Exception ex) {
@@ -422,8 +434,9 @@ public class MyCamera2
         @Override
         public void onImageAvailable(ImageReader imageReader)
         {
-            if(mCamera2Interface!=null){
-                mCamera2Interface.onImageAvailable(imageReader);
+            MyCamera2Interface cb = mCamera2Interface;
+            if(cb!=null){
+                cb.onImageAvailable(imageReader);
             }
         }
     }
@@ -432,8 +445,9 @@ public class MyCamera2
         @Override
         public void onImageAvailable(ImageReader imageReader)
         {
-            if(mCamera2Interface!=null){
-                mCamera2Interface.onImageAvailableExtra(imageReader);
+            MyCamera2Interface cb = mCamera2Interface;
+            if(cb!=null){
+                cb.onImageAvailableExtra(imageReader);
             }
         }
     }
@@ -451,8 +465,9 @@ public class MyCamera2
             mCameraDevice = cameraDevice;
             configure();
 
-            if(mCamera2Interface!=null){
-                mCamera2Interface.onOpened();
+            MyCamera2Interface cb = mCamera2Interface;
+            if(cb!=null){
+                cb.onOpened();
             }
 
             // This is the same size source and substitution as configure(), so the shared buffer
