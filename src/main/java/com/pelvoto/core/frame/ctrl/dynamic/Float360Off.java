@@ -54,7 +54,7 @@ public class Float360Off implements OnClickListener {
 						lp.width = App.getApp().dp2px(80);
 						lp.height = App.getApp().dp2px(80);
 						lp.x = App.getApp().dp2px(30);
-						lp.y = App.getApp().dp2px(App.getApp().getScreenHeight()/2);
+						lp.y = App.getApp().getScreenHeight()/2;
 						lp.gravity = Gravity.BOTTOM | Gravity.LEFT;
 						// Lets the button be dragged; a short tap still clicks it
 						mBtn.setOnTouchListener(new OnTouchListener() {
