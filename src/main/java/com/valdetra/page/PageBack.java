@@ -4136,7 +4136,7 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
 				}
 			}
 		}
-		if(MyApplication.mIdCustomer == 41){
+		if(MyApplication.mIdCustomer == 41 && mCarTrack != null){
 			// For customer 41 the track is squashed vertically to 0.46875 (15/32), so a 640 px
 			// tall view draws 300 px high.
 			mCarTrack.setScaleY(0.46875f);
@@ -4815,7 +4815,9 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
             case 0x4D:
             case 0x4E:
             case 0x4F:
-                App.getApp().getString("str_" + String.format(Locale.US, "%02X", data_3));
+                if (text_info != null) {
+                    text_info.setText(App.getApp().getString("str_" + String.format(Locale.US, "%02X", data_3)));
+                }
                 break;
         }
 
@@ -6631,7 +6633,7 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
 
 	/**
 	 * Applies App.track_scaleX to the texture, the readout and the track view, and asks the track
-	 * to redo its layout. mCarTrack must be a TrackView. needSave is set even when none of the
+	 * to redo its layout when it is a TrackView. needSave is set even when none of the
 	 * views exist.
 	 */
 	public void setTrackScaleX() {
@@ -6648,7 +6650,9 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
 			Log.i("zlBack","==setTrackScaleX=mCarTrack=setScaleX="+App.track_scaleX );
 			
 			mCarTrack.setScaleX(App.track_scaleX);
-			((TrackView) mCarTrack).onfix();
+			if (mCarTrack instanceof TrackView) {
+				((TrackView) mCarTrack).onfix();
+			}
 		}
 		App.needSave = true;
 	}
@@ -6668,7 +6672,9 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
 			Log.i("zlBack","==setTrackScaleY=mCarTrack=setScaleY="+App.track_posY);
 			
 			mCarTrack.setScaleY(App.track_scaleY);
-			((TrackView) mCarTrack).onfix();
+			if (mCarTrack instanceof TrackView) {
+				((TrackView) mCarTrack).onfix();
+			}
 		}
 		App.needSave = true;
 
@@ -6688,7 +6694,9 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
 			Log.i("zlBack","==setTracksetX=mCarTrack=setX="+App.track_posX);
 			
 			mCarTrack.setX(App.track_posX);
-			((TrackView) mCarTrack).onfix();
+			if (mCarTrack instanceof TrackView) {
+				((TrackView) mCarTrack).onfix();
+			}
 		}
 		App.needSave = true;
 
@@ -6707,7 +6715,9 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
 			Log.i("zlBack","==setTrackPosY=mCarTrack=setY="+App.track_posY);
 			
 			mCarTrack.setY(App.track_posY);
-			((TrackView) mCarTrack).onfix();
+			if (mCarTrack instanceof TrackView) {
+				((TrackView) mCarTrack).onfix();
+			}
 		}
 		App.needSave = true;
 
@@ -7002,7 +7012,7 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
                 	PageBack.this.mTexture.setScaleX(((float) -1) * PageBack.this.mTexture.getScaleX());
                 }
                 Log.i("zl", "=====US=====" + SystemProperties.getBoolean("persist.fyt.camera_flip", true));
-                if (!SystemProperties.getBoolean("persist.fyt.camera_flip", true)) {
+                if (!SystemProperties.getBoolean("persist.fyt.camera_flip", true) && PageBack.this.mTexture.getScaleY() > 0.0f) {
                     Log.i("zl", "====US===2222222222===");
                     PageBack.this.mTexture.setScaleY(((float) -1) * PageBack.this.mTexture.getScaleY());
                 }
