@@ -453,6 +453,7 @@ public class PageRadar implements View.OnClickListener, android.view.View.OnTouc
 				if(mNewRadar != null) {
 					mNewRadar.setVisibility(View.VISIBLE);
 				}
+				setVisibility_CarRadar();
 				if(mBtnImgSet != null) {
 					mBtnImgSet.setVisibility(View.VISIBLE);
 				}
