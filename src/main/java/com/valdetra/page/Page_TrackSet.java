@@ -159,6 +159,9 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 		return intArray;
 	}
 	
+	// The offset progress last applied to the TrackView.
+	private int mOffsetApplied;
+
 	public void initProgress() {
 		// The sliders are set first and the value texts afterwards, from the same TrackView
 		// values.
@@ -171,6 +174,7 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 			mSeekBar_CamViewAngle.setProgress((int) (TrackView.getChcAngle() - CAMPLACE));
 			
 			mSeekBar_HorOffset.setProgress(App.iOffsetProgress);
+			mOffsetApplied = App.iOffsetProgress;
 			
 			mSeekBar_SafeDistance.setProgress((int) (TrackView.getMinDis() - YY));
 			mSeekBar_WarningLine.setProgress((int) (TrackView.getWarningLine() - WarningLine));
@@ -341,9 +345,10 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 				}
 					break;
 				case FinalAppCtrl.TrackSet_SeekBar_HorOffset: {
-					// The offset is applied only when the slider differs from App.iOffsetProgress,
-					// which changes only on save or restore-defaults.
-					if (Math.abs(progress - App.iOffsetProgress) > 1E-6) {
+					// The offset is applied only when the slider differs from the offset last
+					// applied to the TrackView.
+					if (Math.abs(progress - mOffsetApplied) > 1E-6) {
+						mOffsetApplied = progress;
 						Message me = new Message();
 						me.arg1 = FinalAppCtrl.TrackSet_SeekBar_HorOffset;
 						me.obj = "" + progress;

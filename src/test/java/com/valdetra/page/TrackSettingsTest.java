@@ -68,6 +68,11 @@ public class TrackSettingsTest {
 		assertEquals(Page_TrackSet.TRACK + 300, (int) track.getTrack());
 		assertEquals("300", label(FinalAppCtrl.TrackSet_SeekBar_CarWidth));
 
+		// the offset dragged away and back to its saved value moves the lines back too
+		slide(FinalAppCtrl.TrackSet_SeekBar_HorOffset, App.iOffsetProgress + 100);
+		slide(FinalAppCtrl.TrackSet_SeekBar_HorOffset, App.iOffsetProgress);
+		assertEquals(track.getWidth() * App.iOffsetProgress / 1000, (int) track.getOffsetX());
+
 		// a warning line over the safe line pushes the safe line up, slider and label with it
 		int warning = (int) track.getSafeLine() + 2 - Page_TrackSet.WarningLine;
 		slide(FinalAppCtrl.TrackSet_SeekBar_WarningLine, warning);
