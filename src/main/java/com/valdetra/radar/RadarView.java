@@ -144,6 +144,7 @@ public class RadarView extends View {
 			radar.setIntensity(intensity);
 			radar.setColor(startColor, endColor);
 			radar.setEnable(true);
+			radar.setSelfColor(isUseSelfColor);
 		}
 	}
 	
@@ -231,6 +232,7 @@ public class RadarView extends View {
 	
 	public void setSignalLine(int width, int space) {
 		this.signalWidth = width;
+		this.signalSpace = space;
 	}
 	
 	@Override
