@@ -385,8 +385,9 @@ public class ShadowRadarView extends RadarView {
 		int thickness = checkThickness(signalWidth*6, signalWidth, boo);
 		drawPath = getDrawArc(rectF, thickness, startAngle, sweepAngle);
 		drawPath(canvas, color, bgColor, id, i, mPaint, drawPath, rectF);
-		// rectF is shrunk in place. Because the caller reuses the same drawF or drawR for several
-		// segments, these insets add up within one level.
+		// A copy of rectF is shrunk, so the caller's drawF or drawR stays the same for every
+		// segment of one level.
+		rectF = new RectF(rectF);
 		rectF.inset(thickness, thickness);
 		// The gradient shader and the shadow layer live on the shared mPaint. They must be cleared
 		// so they do not leak into the next draw.
