@@ -38,7 +38,7 @@ public class DialogStorageReboot extends Dialog implements View.OnClickListener 
     private static File LOG_FILE = new File(RECOVERY_DIR, "log");
 
     /**
-     * Posted 10 s after show; the cancel button removes it.
+     * Posted 10 s after show; the cancel button, the back key or a touch outside removes it.
      */
     Runnable RUN_DELAY = new Runnable() {
         @Override
@@ -170,6 +170,12 @@ public class DialogStorageReboot extends Dialog implements View.OnClickListener 
         // PowerManager.reboot does not return when it succeeds, so reaching this line means the
         // reboot did not happen.
         throw new IOException("Reboot failed (no permissions?)");
+    }
+
+    @Override
+    public void cancel() {
+        HandlerUI.getInstance().removeCallbacks(RUN_DELAY);
+        super.cancel();
     }
 
     @Override
