@@ -37,6 +37,7 @@ public class StandByView_Time extends FrameLayout implements
 	TextView mTxtDate;
 	UpdateTime updateTime;
 	private CalendarHelper mCalendarHelper;
+	private boolean mInflated;
 
 	public String standByPath = "/mnt/sdcard/standby";
 	public String standByBgPath = "/mnt/sdcard/standby/bg.png";
@@ -140,8 +141,11 @@ public class StandByView_Time extends FrameLayout implements
 		} else {
 			layoutId=R.layout.standbytime_ver;
 		}
-		// Inflates into this view on every attach.
-		inflate(getContext(),layoutId,this);
+		// Inflates into this view on the first attach only.
+		if (!mInflated) {
+			inflate(getContext(),layoutId,this);
+			mInflated = true;
+		}
 		initCtrl();
 		getViewTreeObserver().addOnGlobalLayoutListener(this);
 		setOnClickListener(this);
