@@ -38,6 +38,7 @@ public class DataWithSDCard {
 				dir.mkdirs();
 			}
 			
+			readData(key);
 			File file = new File(fileName);
 			if (file.exists())
 			{
