@@ -55,6 +55,7 @@ public class ToastUtil {
 	}
 
 	public void show(String string, int time) {
+		hide();
 		mTextView = new TextView(mContext);
 		mTextView.setText(string);
 		mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 28);
