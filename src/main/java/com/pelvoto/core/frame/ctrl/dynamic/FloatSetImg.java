@@ -65,7 +65,7 @@ public class FloatSetImg implements View.OnClickListener {
                     lp.format = PixelFormat.RGBA_8888;
                     lp.width = App.getApp().dp2px(80);
                     lp.height = App.getApp().dp2px(80);
-                    lp.x = App.getApp().dp2px((App.getApp().getScreenWidth() - 100));
+                    lp.x = App.getApp().getScreenWidth() - App.getApp().dp2px(100);
                     lp.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 
                     if(App.isVerScreen) {
