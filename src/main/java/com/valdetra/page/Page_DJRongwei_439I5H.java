@@ -3,6 +3,7 @@ package com.valdetra.page;
 import android.view.View;
 
 import app.App;
+import app.data.FinalAppCtrl;
 
 import com.pelvoto.core.frame.ctrl.JButton;
 import com.pelvoto.core.frame.ctrl.JPage;
@@ -42,13 +43,13 @@ public class Page_DJRongwei_439I5H extends MyPage{
 	 */
 	@Override
 	public void init() { 
-		mViewAction = getPage().findViewById(80);
-		mViewAction2D = getPage().findViewById(81);
-		mViewAction3D = getPage().findViewById(82);
+		mViewAction = getPage().findViewById(FinalAppCtrl.DJRongwei_439I5H_Action);
+		mViewAction2D = getPage().findViewById(FinalAppCtrl.DJRongwei_439I5H_2DAction);
+		mViewAction3D = getPage().findViewById(FinalAppCtrl.DJRongwei_439I5H_3DAction);
 		
-		mBtn2D = (JButton)getPage().findViewById(84);
-		mBtn3D = (JButton)getPage().findViewById(85);
-		mView2D3D = getPage().findViewById(83);
+		mBtn2D = (JButton)getPage().findViewById(FinalAppCtrl.DJRongwei_439I5H_2D);
+		mBtn3D = (JButton)getPage().findViewById(FinalAppCtrl.DJRongwei_439I5H_3D);
+		mView2D3D = getPage().findViewById(FinalAppCtrl.DJRongwei_439I5H_2D_3D);
 		
 		updateCtrlState();
 	}
@@ -87,54 +88,54 @@ public class Page_DJRongwei_439I5H extends MyPage{
 		switch (id) {
 		// 79 toggles the action panel. 84 and 85 change mType and send modes 13 and 14. Ids 86 to
 		// 97 send modes 1 to 12 (id minus 85) without changing mType or the view state.
-		case 79:
+		case FinalAppCtrl.DJRongwei_439I5H_ActionShowHide:
 			bShowAction = !bShowAction;
 			updateCtrlState();
 			break;
-		case 84:
+		case FinalAppCtrl.DJRongwei_439I5H_2D:
 			mType = Type_2D;
 			FuncSet.getInst().setCameraMode(13);
 			updateCtrlState();
 			break;
-		case 85:
+		case FinalAppCtrl.DJRongwei_439I5H_3D:
 			mType = Type_3D;
 			FuncSet.getInst().setCameraMode(14);
 			updateCtrlState();
 			break;
-		case 86:
+		case FinalAppCtrl.DJRongwei_439I5H_2DUp:
 			FuncSet.getInst().setCameraMode(1);
 			break;
-		case 87:
+		case FinalAppCtrl.DJRongwei_439I5H_2DDown:
 			FuncSet.getInst().setCameraMode(2);
 			break;
-		case 88:
+		case FinalAppCtrl.DJRongwei_439I5H_2DLeft:
 			FuncSet.getInst().setCameraMode(3);
 			break;
-		case 89:
+		case FinalAppCtrl.DJRongwei_439I5H_2DRight:
 			FuncSet.getInst().setCameraMode(4);
 			break;
-		case 90:
+		case FinalAppCtrl.DJRongwei_439I5H_3DUp:
 			FuncSet.getInst().setCameraMode(5);
 			break;
-		case 91:
+		case FinalAppCtrl.DJRongwei_439I5H_3DDown:
 			FuncSet.getInst().setCameraMode(6);
 			break;
-		case 92:
+		case FinalAppCtrl.DJRongwei_439I5H_3DLeft:
 			FuncSet.getInst().setCameraMode(7);
 			break;
-		case 93:
+		case FinalAppCtrl.DJRongwei_439I5H_3DRight:
 			FuncSet.getInst().setCameraMode(8);
 			break;
-		case 94:
+		case FinalAppCtrl.DJRongwei_439I5H_3DLeftUp:
 			FuncSet.getInst().setCameraMode(9);
 			break;
-		case 95:
+		case FinalAppCtrl.DJRongwei_439I5H_3DLeftDown:
 			FuncSet.getInst().setCameraMode(10);
 			break;
-		case 96:
+		case FinalAppCtrl.DJRongwei_439I5H_3DRightUp:
 			FuncSet.getInst().setCameraMode(11);
 			break;
-		case 97:
+		case FinalAppCtrl.DJRongwei_439I5H_3DRightDown:
 			FuncSet.getInst().setCameraMode(12);
 			break;
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.App;
+import app.data.FinalAppCtrl;
 
 import com.pelvoto.core.frame.ctrl.JPage;
 import com.pelvoto.core.frame.ctrl.JSeekBar;
@@ -37,20 +38,20 @@ public class Page_Image extends MyPage
     @Override
     public void init()
     {
-        mSeekBar_Bright = (JSeekBar) getPage().findViewById(29);
-        mSeekBar_Color = (JSeekBar) getPage().findViewById(30);
-        mSeekBar_Contrast = (JSeekBar) getPage().findViewById(31);
+        mSeekBar_Bright = (JSeekBar) getPage().findViewById(FinalAppCtrl.Image_SeekBar_Bright);
+        mSeekBar_Color = (JSeekBar) getPage().findViewById(FinalAppCtrl.Image_SeekBar_Color);
+        mSeekBar_Contrast = (JSeekBar) getPage().findViewById(FinalAppCtrl.Image_SeekBar_Contrast);
 
-        mTxt_Bright = (JText) getPage().findViewById(32);
-        mTxt_Color = (JText) getPage().findViewById(33);
-        mTxt_Contrast = (JText) getPage().findViewById(34);
+        mTxt_Bright = (JText) getPage().findViewById(FinalAppCtrl.Image_Txt_Bright);
+        mTxt_Color = (JText) getPage().findViewById(FinalAppCtrl.Image_Txt_Color);
+        mTxt_Contrast = (JText) getPage().findViewById(FinalAppCtrl.Image_Txt_Contrast);
 
-        mViewSpace = getPage().findViewById(35);
+        mViewSpace = getPage().findViewById(FinalAppCtrl.Image_View_Space);
 
-        mViewTrackSet = getPage().findViewById(37);
+        mViewTrackSet = getPage().findViewById(FinalAppCtrl.Image_Btn_TrackSet);
 
-        mViewRadarSet = getPage().findViewById(100);
-        mViewReverse = (JSwitchButton) getPage().findViewById(108);
+        mViewRadarSet = getPage().findViewById(FinalAppCtrl.Image_Btn_Radarset);
+        mViewReverse = (JSwitchButton) getPage().findViewById(FinalAppCtrl.Set_Radar_Reverse);
     }
 
     @Override
@@ -147,7 +148,7 @@ public class Page_Image extends MyPage
         int id = v.getId();
         switch (id)
         {
-            case 29:
+            case FinalAppCtrl.Image_SeekBar_Bright:
             {
                 JSeekBar seekBar = (JSeekBar) v;
                 iBright = seekBar.getValue();
@@ -165,7 +166,7 @@ public class Page_Image extends MyPage
                 }
             }
                 break;
-            case 30:
+            case FinalAppCtrl.Image_SeekBar_Color:
             {
                 JSeekBar seekBar = (JSeekBar) v;
                 iColor = seekBar.getValue();
@@ -180,7 +181,7 @@ public class Page_Image extends MyPage
             }
 
                 break;
-            case 31:
+            case FinalAppCtrl.Image_SeekBar_Contrast:
             {
                 JSeekBar seekBar = (JSeekBar) v;
                 iContrast = seekBar.getValue();
@@ -195,7 +196,7 @@ public class Page_Image extends MyPage
             }
 
                 break;
-            case 36:
+            case FinalAppCtrl.Image_Btn_RecoverDefault:
             {
                 FuncSet.getInst().setDefault();
                 // The page does not redraw at once. It rereads the saved values 120 ms after
@@ -204,13 +205,13 @@ public class Page_Image extends MyPage
             }
 
                 break;
-            case 37:
+            case FinalAppCtrl.Image_Btn_TrackSet:
                 if (App.mPageBack != null)
                 {
                     App.mPageBack.showTrackSet(true);
                 }
                 break;
-            case 100:
+            case FinalAppCtrl.Image_Btn_Radarset:
                 if (App.mPageBack != null)
                 {
                     App.mPageBack.showRadarSet(true);
@@ -218,7 +219,7 @@ public class Page_Image extends MyPage
                 break;
             // Order here: update the back page, persist the position, then send command 253.
             // Nothing is stored or sent while App.mPageBack is null.
-            case 108:
+            case FinalAppCtrl.Set_Radar_Reverse:
             {
                 JSwitchButton view = (JSwitchButton) v;
                 boolean isCheck = view.isChecked();
@@ -242,7 +243,7 @@ public class Page_Image extends MyPage
                 break;
             // Same pattern as the position switch: update the back page, persist the property,
             // send command 253. All of it is skipped without a back page.
-            case 109:
+            case FinalAppCtrl.Set_Mode_Radar:
             {
                 JSwitchButton view = (JSwitchButton) v;
                 boolean isCheck = view.isChecked();

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.App;
+import app.data.FinalAppCtrl;
 
 import com.pelvoto.core.frame.ctrl.JPage;
 import com.pelvoto.core.frame.ctrl.JView;
@@ -48,17 +49,17 @@ public class Page_LockScreen extends MyPage implements View.OnTouchListener
     {
         getPage().setOnTouchListener(this);
 
-        view_Pwd1 = (JView) getPage().findViewById(9);
-        view_Pwd2 = (JView) getPage().findViewById(10);
-        view_Pwd3 = (JView) getPage().findViewById(11);
-        view_Pwd4 = (JView) getPage().findViewById(12);
+        view_Pwd1 = (JView) getPage().findViewById(FinalAppCtrl.LockScreen_PWD1);
+        view_Pwd2 = (JView) getPage().findViewById(FinalAppCtrl.LockScreen_PWD2);
+        view_Pwd3 = (JView) getPage().findViewById(FinalAppCtrl.LockScreen_PWD3);
+        view_Pwd4 = (JView) getPage().findViewById(FinalAppCtrl.LockScreen_PWD4);
 
-        view_Keyborad = getPage().findViewById(8);
-        view_Time = getPage().findViewById(25);
-        view_LockPwdTip = getPage().findViewById(7);
+        view_Keyborad = getPage().findViewById(FinalAppCtrl.LockScreen_KeyBoard);
+        view_Time = getPage().findViewById(FinalAppCtrl.LockScreen_Time);
+        view_LockPwdTip = getPage().findViewById(FinalAppCtrl.LockScreen_PwdTip);
 
-        mTxtTime = (TextView) getPage().findViewById(26);
-        mTxtDate = (TextView) getPage().findViewById(28);
+        mTxtTime = (TextView) getPage().findViewById(FinalAppCtrl.LockScreen_Time_HHMM);
+        mTxtDate = (TextView) getPage().findViewById(FinalAppCtrl.LockScreen_Time_DATE);
     }
 
     /**
@@ -234,25 +235,26 @@ public class Page_LockScreen extends MyPage implements View.OnTouchListener
         int id = v.getId();
         switch (id)
         {
-            case 15:
-            case 16:
-            case 17:
-            case 18:
-            case 19:
-            case 20:
-            case 21:
-            case 22:
-            case 23:
-            case 24:
-                // Ids 15 to 24 map to digits 0 to 9 through id - 15; for example, id 18 appends 3.
+            case FinalAppCtrl.LockScreen_0:
+            case FinalAppCtrl.LockScreen_1:
+            case FinalAppCtrl.LockScreen_2:
+            case FinalAppCtrl.LockScreen_3:
+            case FinalAppCtrl.LockScreen_4:
+            case FinalAppCtrl.LockScreen_5:
+            case FinalAppCtrl.LockScreen_6:
+            case FinalAppCtrl.LockScreen_7:
+            case FinalAppCtrl.LockScreen_8:
+            case FinalAppCtrl.LockScreen_9:
+                // Ids 15 to 24 map to digits 0 to 9 through id - LockScreen_0 (15); for example, id 18
+                // appends 3.
                 // Input stops at four characters.
                 if (mCurPassword.length() < 4)
                 {
-                    mCurPassword.append(id - 15);
+                    mCurPassword.append(id - FinalAppCtrl.LockScreen_0);
                     updatePwd();
                 }
                 break;
-            case 13:
+            case FinalAppCtrl.LockScreen_Backspace:
                 if (mCurPassword.length() > 0)
                 {
                     mCurPassword.deleteCharAt(mCurPassword.length() - 1);
@@ -260,7 +262,7 @@ public class Page_LockScreen extends MyPage implements View.OnTouchListener
                 }
                 break;
             // The '.' key also counts toward the four characters.
-            case 14:
+            case FinalAppCtrl.LockScreen_Dot:
                 if (mCurPassword.length() < 4)
                 {
                     mCurPassword.append('.');
@@ -286,7 +288,7 @@ public class Page_LockScreen extends MyPage implements View.OnTouchListener
         switch (id)
         {
             // A long press on the delete key clears the whole entry at once.
-            case 13:
+            case FinalAppCtrl.LockScreen_Backspace:
                 if (mCurPassword.length() > 0)
                 {
                     mCurPassword.setLength(0);

@@ -3,6 +3,7 @@ package com.valdetra.page;
 import android.view.View;
 
 import app.App;
+import app.data.FinalAppCtrl;
 
 import com.pelvoto.core.frame.ctrl.JPage;
 import com.pelvoto.core.frame.page.MyPage;
@@ -26,34 +27,34 @@ public class Page_Quanjing_XianDai_19AliH extends MyPage
         int id = v.getId();
         switch (id)
         {
-            case 74:
+            case FinalAppCtrl.Quanjing_Rear1:
                 FuncSet.getInst().setCameraMode(5);
                 break;
-            case 69:
+            case FinalAppCtrl.Quanjing_Front2:
                 FuncSet.getInst().setCameraMode(2);
                 break;
-            case 72:
+            case FinalAppCtrl.Quanjing_Front5:
                 FuncSet.getInst().setCameraMode(9);
                 break;
-            case 75:
+            case FinalAppCtrl.Quanjing_Rear2:
                 FuncSet.getInst().setCameraMode(6);
                 break;
-            case 76:
+            case FinalAppCtrl.Quanjing_Rear3:
                 FuncSet.getInst().setCameraMode(7);
                 break;
-            case 77:
+            case FinalAppCtrl.Quanjing_Rear4:
                 FuncSet.getInst().setCameraMode(8);
                 break;
-            case 78:
+            case FinalAppCtrl.Quanjing_Rear5:
                 FuncSet.getInst().setCameraMode(10);
                 break;
-            case 71:
+            case FinalAppCtrl.Quanjing_Front4:
                 FuncSet.getInst().setCameraMode(4);
                 break;
-            case 70:
+            case FinalAppCtrl.Quanjing_Front3:
                 FuncSet.getInst().setCameraMode(3);
                 break;
-            case 68:
+            case FinalAppCtrl.Quanjing_Front1:
                 FuncSet.getInst().setCameraMode(1);
                 break;
 

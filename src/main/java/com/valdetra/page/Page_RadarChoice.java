@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.App;
+import app.data.FinalAppCtrl;
 
 import com.pelvoto.core.frame.ctrl.JCheckBox;
 import com.pelvoto.core.frame.ctrl.JPage;
@@ -24,11 +25,11 @@ public class Page_RadarChoice extends MyPage implements View.OnClickListener {
 	}
 	@Override
 	public void init() {
-		mCheckBox_RadarChoice1 = (JCheckBox) getPage().findViewById(38);
-		mCheckBox_RadarChoice2 = (JCheckBox) getPage().findViewById(39);
-		mCheckBox_RadarChoice3 = (JCheckBox) getPage().findViewById(40);
-		mBack=(JText) getPage().findViewById(106);
-		mHideRadar=(JSwitchButton) getPage().findViewById(110);
+		mCheckBox_RadarChoice1 = (JCheckBox) getPage().findViewById(FinalAppCtrl.RadarChoice_1);
+		mCheckBox_RadarChoice2 = (JCheckBox) getPage().findViewById(FinalAppCtrl.RadarChoice_2);
+		mCheckBox_RadarChoice3 = (JCheckBox) getPage().findViewById(FinalAppCtrl.RadarChoice_3);
+		mBack=(JText) getPage().findViewById(FinalAppCtrl.Radar_Back);
+		mHideRadar=(JSwitchButton) getPage().findViewById(FinalAppCtrl.Set_Radar_Hide);
 		setOnClickListener(mCheckBox_RadarChoice1);
 		setOnClickListener(mCheckBox_RadarChoice2);
 		setOnClickListener(mCheckBox_RadarChoice3);
@@ -74,23 +75,23 @@ public class Page_RadarChoice extends MyPage implements View.OnClickListener {
 		int id = v.getId();
 		switch (id) {
 		// The boxes are refreshed only in resume; this handler does not call updateRadarChoice.
-		case 38:
+		case FinalAppCtrl.RadarChoice_1:
 			if(App.mPageBack!=null){
 				App.mPageBack.setRadarStyle(0);
 			}
 			break;
-		case 39:
+		case FinalAppCtrl.RadarChoice_2:
 			if(App.mPageBack!=null){
 				App.mPageBack.setRadarStyle(1);
 
 			}
 			break;
-		case 40:
+		case FinalAppCtrl.RadarChoice_3:
 			if(App.mPageBack!=null){
 				App.mPageBack.setRadarStyle(2);				
 			}
 			break;
-		case 106:
+		case FinalAppCtrl.Radar_Back:
 			if(App.mPageBack!=null){
 				App.mPageBack.showImgSet(true);
 				
@@ -98,7 +99,7 @@ public class Page_RadarChoice extends MyPage implements View.OnClickListener {
 			break;
 		// A checked switch stores radarHide 0, writes hideRadar "0" and passes false to
 		// updateRadarHide. Unchecked gives 1, "1" and true.
-		case 110:
+		case FinalAppCtrl.Set_Radar_Hide:
 		if(App.mPageBack!=null){
 			JSwitchButton view = (JSwitchButton) v;
 			boolean isCheck = view.isChecked();
