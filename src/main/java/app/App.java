@@ -431,7 +431,7 @@ public class App extends TheApp implements InterfaceApp, InterfaceUi {
 				// The flag is set before the page loads, so if loadPage returns null later calls
 				// do nothing until Exit_LockScreen clears it.
 				bEnterLockView = true;
-				mLockView = uiApp_BackCar.loadPage(true, 1);
+				mLockView = uiApp_BackCar.loadPage(true, FinalAppCtrl.Page_LockScreen);
 				if (App.mLockView != null) {
 					mLayoutParamsLockView.width = WindowManager.LayoutParams.MATCH_PARENT;
 					mLayoutParamsLockView.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -1351,7 +1351,7 @@ public class App extends TheApp implements InterfaceApp, InterfaceUi {
 				if (IpcUtil.strsOk(strs, 1)) {
 					mLockPwd = strs[0];
 					if (bEnterLockView) {
-						JPage page = uiApp_BackCar.getPage(1);
+						JPage page = uiApp_BackCar.getPage(FinalAppCtrl.Page_LockScreen);
 						if (page != null) {
 							IPageNotify pageNotify = page.getNotify();
 							if (pageNotify instanceof Page_LockScreen) {
@@ -2450,60 +2450,60 @@ public class App extends TheApp implements InterfaceApp, InterfaceUi {
 		if (test_UIID != -1)
 			uiid = test_UIID;
 
-		ui.mMapPage.put(1, "lockscreen");
-		ui.mMapPage.put(3, "set_radar");
+		ui.mMapPage.put(FinalAppCtrl.Page_LockScreen, "lockscreen");
+		ui.mMapPage.put(FinalAppCtrl.Page_RadarChoice, "set_radar");
 		if (id == 95 && width == 2000 && height == 1200) {
-			ui.mMapPage.put(2, "set_img_tzy_2000x1200");
-			ui.mMapPage.put(4, "set_track_tzy_2000x1200");
+			ui.mMapPage.put(FinalAppCtrl.Page_Image, "set_img_tzy_2000x1200");
+			ui.mMapPage.put(FinalAppCtrl.Page_TrackSet, "set_track_tzy_2000x1200");
 		} else if (id == 95 && uiid == 11) {
-			ui.mMapPage.put(2, "set_img");
-			ui.mMapPage.put(4, "set_track");
+			ui.mMapPage.put(FinalAppCtrl.Page_Image, "set_img");
+			ui.mMapPage.put(FinalAppCtrl.Page_TrackSet, "set_track");
 		} else {
 			int radar_id = SystemProperties.getInt("persist.back.set_img.radar", 1);
 			if (radar_id == 1) {
-				ui.mMapPage.put(2, "set_img");
+				ui.mMapPage.put(FinalAppCtrl.Page_Image, "set_img");
 			} else if (radar_id == 2) {
-				ui.mMapPage.put(2, "set_img_feiniao");
+				ui.mMapPage.put(FinalAppCtrl.Page_Image, "set_img_feiniao");
 			} else {
-				ui.mMapPage.put(2, "set_img_yl");
+				ui.mMapPage.put(FinalAppCtrl.Page_Image, "set_img_yl");
 			}
 			DisplayMetrics dm = getResources().getDisplayMetrics();
 
 			Log.i("zlback", "=====dm.widthPixels=====" + dm.widthPixels + "==dm.heightPixels==" + dm.heightPixels);
 			// Widths 600, 768, 800 and 1024 use the compact track page; all others use set_track.
 			if (dm.widthPixels == 768 || dm.widthPixels == 600 || dm.widthPixels == 800 || dm.widthPixels == 1024) {
-				ui.mMapPage.put(4, "set_track_768");
+				ui.mMapPage.put(FinalAppCtrl.Page_TrackSet, "set_track_768");
 			} else if (dm.widthPixels == 1080 || dm.widthPixels == 1200) {
-				ui.mMapPage.put(4, "set_track");
+				ui.mMapPage.put(FinalAppCtrl.Page_TrackSet, "set_track");
 			} else {
-				ui.mMapPage.put(4, "set_track");
+				ui.mMapPage.put(FinalAppCtrl.Page_TrackSet, "set_track");
 			}
 		}
 
-		ui.mMapPage.put(5, "quanjing_xiandai_19alih");
-		ui.mMapPage.put(6, "djrongwei_439i5h");
+		ui.mMapPage.put(FinalAppCtrl.Page_Quanjing_XianDai_19AliH, "quanjing_xiandai_19alih");
+		ui.mMapPage.put(FinalAppCtrl.Page_DJRongwei_439I5H, "djrongwei_439i5h");
 
 	}
 
 	@Override
 	public void InitPage(JPage page) {
 		switch (page.getId()) {
-		case 1:
+		case FinalAppCtrl.Page_LockScreen:
 			page.setNotify(new Page_LockScreen(page));
 			break;
-		case 2:
+		case FinalAppCtrl.Page_Image:
 			page.setNotify(new Page_Image(page));
 			break;
-		case 3:
+		case FinalAppCtrl.Page_RadarChoice:
 			page.setNotify(new Page_RadarChoice(page));
 			break;
-		case 4:
+		case FinalAppCtrl.Page_TrackSet:
 			page.setNotify(new Page_TrackSet(page));
 			break;
-		case 5:
+		case FinalAppCtrl.Page_Quanjing_XianDai_19AliH:
 			page.setNotify(new Page_Quanjing_XianDai_19AliH(page));
 			break;
-		case 6:
+		case FinalAppCtrl.Page_DJRongwei_439I5H:
 			page.setNotify(new Page_DJRongwei_439I5H(page));
 			break;
 		}

@@ -3151,7 +3151,7 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
 				showImgSet(false);
 				showRadarSet(false);
 				showTrackSet(false);
-				mViewChoiceTrack = App.uiApp_BackCar.loadPage(true, 99);
+				mViewChoiceTrack = App.uiApp_BackCar.loadPage(true, FinalAppCtrl.Page_TrackChoice);
 				if (mViewChoiceTrack instanceof JPage) {
 					((JPage) mViewChoiceTrack).resume();
 				}
@@ -3558,7 +3558,7 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
 	private void updateRadarChoice() {
 		if (mViewSetRadar != null) {
 			JPage pageRadarMode = App.uiApp_BackCar
-					.getPage(3);
+					.getPage(FinalAppCtrl.Page_RadarChoice);
 			if (pageRadarMode != null) {
 				IPageNotify pn = pageRadarMode.getNotify();
 				// Refreshes the page only when the setting view exists and page 3 is a
@@ -5020,7 +5020,7 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
                     if(Main.DATA[69]==1 && mViewSetImg==null){
                         showRadarSet(false);
                         showTrackSet(false);
-                        mViewSetImg = App.uiApp_BackCar.loadPage(true, 2);
+                        mViewSetImg = App.uiApp_BackCar.loadPage(true, FinalAppCtrl.Page_Image);
                         if(mViewSetImg instanceof JPage){
                             ((JPage)mViewSetImg).resume();
                         }
@@ -5059,7 +5059,7 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
             if(mViewSetRadar == null){
                 showImgSet(false);
                 showTrackSet(false);
-                mViewSetRadar = App.uiApp_BackCar.loadPage(true, 3);
+                mViewSetRadar = App.uiApp_BackCar.loadPage(true, FinalAppCtrl.Page_RadarChoice);
                 if(mViewSetRadar instanceof JPage){
                     ((JPage)mViewSetRadar).resume();
                 }
@@ -5674,7 +5674,7 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
 			// The page is loaded and attached only once. Later calls only refresh the 2D/3D
 			// control (id 83), which is hidden when App.realCanbusId is 1638644.
 			if (mView439DJRongweiI5H == null) {
-				mView439DJRongweiI5H = App.uiApp_BackCar.loadPage(true, 6);
+				mView439DJRongweiI5H = App.uiApp_BackCar.loadPage(true, FinalAppCtrl.Page_DJRongwei_439I5H);
 				mView439DJRongweiI5HAction = mView439DJRongweiI5H.findViewById(80);
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT,
