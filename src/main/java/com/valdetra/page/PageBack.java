@@ -4764,10 +4764,10 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
 
         showUI(data_1);
         setDirectionUI(data_2);
-        showTpis(data_3);
+        showTips(data_3);
         setBackgroundResource(btn_front, data_4==0?R.drawable.front:R.drawable.rear);
     }
-    private void showTpis(int data_3) {
+    private void showTips(int data_3) {
         // The icon is hidden first, so any code without an icon below leaves it hidden.
         setVisibility(text_tips, View.INVISIBLE);
         switch (data_3) {

@@ -128,15 +128,15 @@ public class PageRadar implements View.OnClickListener, android.view.View.OnTouc
 			
 			// mViewTip shows when the language lacks "zh"; mViewTip_Ch and mViewTip_En both show
 			// only when it contains "zh".
-			boolean bVisiblity_Tip = !App.mLanguage.contains("zh");
+			boolean bVisibility_Tip = !App.mLanguage.contains("zh");
 			if(mViewTip!=null) {
-				mViewTip.setVisibility(bVisiblity_Tip?View.VISIBLE:View.GONE);
+				mViewTip.setVisibility(bVisibility_Tip?View.VISIBLE:View.GONE);
 			}
 			if(mViewTip_Ch!=null) {
-				mViewTip_Ch.setVisibility(bVisiblity_Tip?View.GONE:View.VISIBLE);
+				mViewTip_Ch.setVisibility(bVisibility_Tip?View.GONE:View.VISIBLE);
 			}
 			if(mViewTip_En!=null) {
-				mViewTip_En.setVisibility(!bVisiblity_Tip?View.VISIBLE:View.GONE);
+				mViewTip_En.setVisibility(!bVisibility_Tip?View.VISIBLE:View.GONE);
 			}
 			
 			setVisibility_CarRadar();

@@ -34,7 +34,7 @@ public class Page_LockScreen extends MyPage implements View.OnTouchListener
     UpdateTime updateTime;
     TextView mTxtTime, mTxtDate;
     JView view_Pwd1, view_Pwd2, view_Pwd3, view_Pwd4;
-    View view_Keyborad, view_Time, view_LockPwdTip;
+    View view_Keyboard, view_Time, view_LockPwdTip;
 
     public StringBuffer mCurPassword = new StringBuffer();
     int mIndexLockScreen = 0;
@@ -54,7 +54,7 @@ public class Page_LockScreen extends MyPage implements View.OnTouchListener
         view_Pwd3 = (JView) getPage().findViewById(FinalAppCtrl.LockScreen_PWD3);
         view_Pwd4 = (JView) getPage().findViewById(FinalAppCtrl.LockScreen_PWD4);
 
-        view_Keyborad = getPage().findViewById(FinalAppCtrl.LockScreen_KeyBoard);
+        view_Keyboard = getPage().findViewById(FinalAppCtrl.LockScreen_KeyBoard);
         view_Time = getPage().findViewById(FinalAppCtrl.LockScreen_Time);
         view_LockPwdTip = getPage().findViewById(FinalAppCtrl.LockScreen_PwdTip);
 
@@ -67,9 +67,9 @@ public class Page_LockScreen extends MyPage implements View.OnTouchListener
      */
     public void hideTime()
     {
-        if (view_Keyborad != null)
+        if (view_Keyboard != null)
         {
-            view_Keyborad.setVisibility(View.VISIBLE);
+            view_Keyboard.setVisibility(View.VISIBLE);
         }
         if (view_Time != null)
         {
@@ -88,9 +88,9 @@ public class Page_LockScreen extends MyPage implements View.OnTouchListener
         mCurPassword.setLength(0);
         updatePwd();
 
-        if (view_Keyborad != null)
+        if (view_Keyboard != null)
         {
-            view_Keyborad.setVisibility(View.GONE);
+            view_Keyboard.setVisibility(View.GONE);
         }
         if (view_Time != null)
         {

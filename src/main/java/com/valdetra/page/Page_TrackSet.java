@@ -113,28 +113,28 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 	
 	/**
 	 * Java runs static initializers in source order, so these defaults are computed before
-	 * de_track's initializer. That works only because defaukt_track() reads the property itself,
+	 * de_track's initializer. That works only because default_track() reads the property itself,
 	 * and each field re-reads it. The property must hold at least 11 comma-separated integers, or
 	 * loading this class fails.
 	 */
-	public static final int DEFAULT_Track = defaukt_track()[0];
-	public static final int DEFAULT_CameraHeight = defaukt_track()[1];
-	public static final int DEFAULT_CameraAngle = defaukt_track()[2];
-	public static final int DEFAULT_ChcAngle = defaukt_track()[3];
-	public static final int DEFAULT_OffsetProgress = defaukt_track()[4];
-	public static final int DEFAULT_MinDis = defaukt_track()[5];
-	public static final int DEFAULT_WarningLine = defaukt_track()[6];
-	public static final int DEFAULT_SafeLine = defaukt_track()[7];
-	public static final int DEFAULT_PointCnt = defaukt_track()[8];
-	public static final int DEFAULT_TrackLength = defaukt_track()[9];
-	public static final int DEFAULT_TScale = defaukt_track()[10];
+	public static final int DEFAULT_Track = default_track()[0];
+	public static final int DEFAULT_CameraHeight = default_track()[1];
+	public static final int DEFAULT_CameraAngle = default_track()[2];
+	public static final int DEFAULT_ChcAngle = default_track()[3];
+	public static final int DEFAULT_OffsetProgress = default_track()[4];
+	public static final int DEFAULT_MinDis = default_track()[5];
+	public static final int DEFAULT_WarningLine = default_track()[6];
+	public static final int DEFAULT_SafeLine = default_track()[7];
+	public static final int DEFAULT_PointCnt = default_track()[8];
+	public static final int DEFAULT_TrackLength = default_track()[9];
+	public static final int DEFAULT_TScale = default_track()[10];
 
 	public static String de_track = SystemProperties.get("persist.fyt.defaukt.track","1800,750,122,56,500,600,5,12,24,4600,10");
 
-	public static int[] defaukt_track(){
+	public static int[] default_track(){
 		de_track = SystemProperties.get("persist.fyt.defaukt.track","1800,750,122,56,500,600,5,12,24,4600,10");
 		int[] intArray = stringToIntArray(de_track);
-		Log.i("zl","------------defaukt_track----intArray-----"+intArray);
+		Log.i("zl","------------default_track----intArray-----"+intArray);
 		return intArray;
 	}
 
@@ -143,7 +143,7 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 	 * entry throws NumberFormatException.
 	 */
 	public static   int[] stringToIntArray(String str) {
-		Log.i("zl","------------defaukt_track---0-str-----"+str);
+		Log.i("zl","------------default_track---0-str-----"+str);
 		// 使用逗号分隔字符串，并将子字符串存入数组
 		String[] numStrings = str.split(",");
 
@@ -154,7 +154,7 @@ public class Page_TrackSet extends MyPage implements android.view.View.OnClickLi
 		for (int i = 0; i < numStrings.length; i++) {
 			intArray[i] = Integer.parseInt(numStrings[i]);
 		}
-		Log.i("zl","------------defaukt_track---0000-intArray-----"+intArray);
+		Log.i("zl","------------default_track---0000-intArray-----"+intArray);
 
 		return intArray;
 	}

@@ -48,13 +48,13 @@ public class ShadowRadarView extends RadarView {
 			else if(carImage!=null){ // 使用车模默认尺寸，然后居中显示
 				// Adding 0.5 rounds to the nearest pixel; for example, 101 × 0.5 = 50.5 becomes
 				// 51.
-				int modleWidth = (int) (carImage.getIntrinsicWidth() * scale + 0.5f);
-				int modleHeight = (int) (carImage.getIntrinsicHeight() * scale + 0.5f);
+				int modelWidth = (int) (carImage.getIntrinsicWidth() * scale + 0.5f);
+				int modelHeight = (int) (carImage.getIntrinsicHeight() * scale + 0.5f);
 				// Integer division centers the model; an odd leftover pixel is dropped.
-				carModelRect.left = (width - modleWidth) / 2;
-				carModelRect.top = (height - modleHeight) / 2;
-				carModelRect.right = (width + modleWidth) / 2;
-				carModelRect.bottom = (height + modleHeight) / 2;
+				carModelRect.left = (width - modelWidth) / 2;
+				carModelRect.top = (height - modelHeight) / 2;
+				carModelRect.right = (width + modelWidth) / 2;
+				carModelRect.bottom = (height + modelHeight) / 2;
 			}
 
 			// An empty model rect returns before anything is drawn, including the car image.
@@ -154,12 +154,12 @@ public class ShadowRadarView extends RadarView {
 				carModelRect.set(dstModelRect);
 			}
 			else if(carImage!=null){ // 使用车模默认尺寸，然后居中显示
-				int modleWidth = (int) (carImage.getIntrinsicWidth() * scale + 0.5f);
-				int modleHeight = (int) (carImage.getIntrinsicHeight() * scale + 0.5f);
-				carModelRect.left = (width - modleWidth) / 2;
-				carModelRect.top = (height - modleHeight) / 2;
-				carModelRect.right = (width + modleWidth) / 2;
-				carModelRect.bottom = (height + modleHeight) / 2;
+				int modelWidth = (int) (carImage.getIntrinsicWidth() * scale + 0.5f);
+				int modelHeight = (int) (carImage.getIntrinsicHeight() * scale + 0.5f);
+				carModelRect.left = (width - modelWidth) / 2;
+				carModelRect.top = (height - modelHeight) / 2;
+				carModelRect.right = (width + modelWidth) / 2;
+				carModelRect.bottom = (height + modelHeight) / 2;
 			}
 
 			if(carModelRect.width() <= 0 || carModelRect.height() <= 0){

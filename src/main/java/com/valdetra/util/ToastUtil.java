@@ -30,7 +30,7 @@ public class ToastUtil {
 	private TextView mTextView;
 	private Context mContext;
 	
-	public Runnable mRunable_Hide = new Runnable() {
+	public Runnable mRunnable_Hide = new Runnable() {
 		
 		@Override
 		public void run() {
@@ -65,7 +65,7 @@ public class ToastUtil {
 		// when it runs, not necessarily the one added here.
 		mWm.addView(mTextView, mParams);
 
-		Main.postRunnable_Ui(true, mRunable_Hide, time);
+		Main.postRunnable_Ui(true, mRunnable_Hide, time);
 	}
 
 	public void hide() {
