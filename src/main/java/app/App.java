@@ -362,7 +362,6 @@ public class App extends TheApp implements InterfaceApp, InterfaceUi {
 	private static final Runnable REMOVE_POWER_VIEW = new Runnable() {
 		@Override
 		public void run() {
-			int mcuState = Main.DATA[1];
 			if (sIsPowerViewSet == true) {
 				sIsPowerViewSet = false;
 
@@ -1203,7 +1202,7 @@ public class App extends TheApp implements InterfaceApp, InterfaceUi {
 					// nothing changes.
 					final String BACK_CAR_POWER_VIEW_TIME_KEY = "persist.fyt.powerview.time";
 					int powerview_time = SystemProperties.getInt(BACK_CAR_POWER_VIEW_TIME_KEY,
-							(int) (iDelayRemovePowerView));
+							iDelayRemovePowerView);
 					if (powerview_time < 120000) {
 						iDelayRemovePowerView = powerview_time;
 					}

@@ -7009,12 +7009,12 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
                 // Negates scaleX only while it is positive, so a repeated pass after a retry keeps
                 // the image flipped instead of flipping it back.
                 if (tMirrors && PageBack.this.mTexture.getScaleX() > 0.0f) {
-                	PageBack.this.mTexture.setScaleX(((float) -1) * PageBack.this.mTexture.getScaleX());
+                	PageBack.this.mTexture.setScaleX(-1 * PageBack.this.mTexture.getScaleX());
                 }
                 Log.i("zl", "=====US=====" + SystemProperties.getBoolean("persist.fyt.camera_flip", true));
                 if (!SystemProperties.getBoolean("persist.fyt.camera_flip", true) && PageBack.this.mTexture.getScaleY() > 0.0f) {
                     Log.i("zl", "====US===2222222222===");
-                    PageBack.this.mTexture.setScaleY(((float) -1) * PageBack.this.mTexture.getScaleY());
+                    PageBack.this.mTexture.setScaleY(-1 * PageBack.this.mTexture.getScaleY());
                 }
                 Log.i("zlBack", "==setTrackScaleX=mCarTrack=setScaleX=" + PageBack.this.mTexture.getScaleX() + "===setX==" + PageBack.this.mTexture.getX());
                 if (SystemProperties.get("ro.fyt.realplatform", "").equals("6316N")) {

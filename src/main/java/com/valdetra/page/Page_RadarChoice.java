@@ -74,7 +74,7 @@ public class Page_RadarChoice extends MyPage implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		switch (id) {
-		// The boxes are refreshed only in resume; this handler does not call updateRadarChoice.
+		// A style click refreshes the boxes through PageBack.setRadarStyle; resume refreshes them all.
 		case FinalAppCtrl.RadarChoice_1:
 			if(App.mPageBack!=null){
 				App.mPageBack.setRadarStyle(0);
@@ -105,7 +105,7 @@ public class Page_RadarChoice extends MyPage implements View.OnClickListener {
 			boolean isCheck = view.isChecked();
 			
 			Log.d("jdoe","ojnclick");
-			App.mPageBack.radarHide = isCheck?0:1;;
+			App.mPageBack.radarHide = isCheck?0:1;
             SystemProperties.set("persist.fyt.hideRadar",
                     !isCheck ? "1" : "0");
 			
