@@ -4720,7 +4720,7 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
                 if (ints != null) {
                     // The low byte of ints[0] selects the panel. 0x10 updates zoom and hides the
                     // other panel, 0x20 does the reverse, and other values change nothing. A
-                    // non-null array must hold at least one element.
+                    // non-null array must hold at least one element, and a 0x20 frame three.
                     switch (ints[0] & 0xff) {
                         case 0x10:
                             setVisibility(layout_nessean, View.GONE);
@@ -4757,9 +4757,10 @@ public class PageBack implements View.OnClickListener, View.OnTouchListener, Tra
         int bShow = (ints[0] >> (4 * 2)) & 0xff;
         // Bits 16-23 choose the control mode passed to showUI.
         int data_1 = (ints[0] >> (4 * 4)) & 0xff;
-        int data_2 = (ints[0] >> (4 * 8)) & 0xff;
-        int data_3 = (ints[0] >> (4 * 12)) & 0xff;
-        int data_4 = (ints[0] >> (4 * 16)) & 0xff;
+        // Bits 32, 48 and 64 of the frame lie past ints[0], in ints[1] and ints[2].
+        int data_2 = ints[1] & 0xff;
+        int data_3 = (ints[1] >> 16) & 0xff;
+        int data_4 = ints[2] & 0xff;
         setVisibility(layout_nessean, bShow==1?View.VISIBLE:View.GONE);
 
         showUI(data_1);

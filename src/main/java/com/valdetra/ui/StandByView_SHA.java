@@ -84,10 +84,10 @@ public class StandByView_SHA extends ViewGroup {
             float scaleY = getHeight()/600.0f;
             if(scaleX < scaleY) {
                 canvas.scale(scaleX, scaleX);
-                canvas.translate(0, (getHeight()-600.0f*scaleX)/2);
+                canvas.translate(0, (getHeight()/scaleX-600.0f)/2);
             }else {
                 canvas.scale(scaleY, scaleY);
-                canvas.translate((getWidth()-1024.0f*scaleY)/2, 0);
+                canvas.translate((getWidth()/scaleY-1024.0f)/2, 0);
             }
             
             canvas.drawBitmap(mBitmap, 0, 0, mPaint);

@@ -812,8 +812,8 @@ public class JRadar8 extends View {
 		if (PlatForm.isNeedScale()) {
 			canvas.scale(App.radarScale_w, App.radarScale_h);
 			canvas.translate(
-					(getWidth() - getFixWidth() * App.radarScale_w) / 2,
-					(getHeight() - getFixHeight() * App.radarScale_h) / 2);
+					(getWidth() / App.radarScale_w - getFixWidth()) / 2,
+					(getHeight() / App.radarScale_h - getFixHeight()) / 2);
 		} else {
 			// Fits the bitmap uniformly by the smaller ratio; a 264x1000 view gives 2.0 and 2.84,
 			// so 2.0 is used and the height is centred.
@@ -821,11 +821,11 @@ public class JRadar8 extends View {
 			float scale_h = (float) getHeight() / getFixHeight();
 			if (scale_w < scale_h) {
 				canvas.scale(scale_w, scale_w);
-				canvas.translate(0, (getHeight() - getFixHeight() * scale_w)
+				canvas.translate(0, (getHeight() / scale_w - getFixHeight())
 						/ 2);
 			} else {
 				canvas.scale(scale_h, scale_h);
-				canvas.translate((getWidth() - getFixWidth() * scale_h)
+				canvas.translate((getWidth() / scale_h - getFixWidth())
 						/ 2, 0);
 			}
 		}

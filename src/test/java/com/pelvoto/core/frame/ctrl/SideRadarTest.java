@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.App;
 
@@ -28,23 +29,27 @@ import java.time.Duration;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SideRadarTest {
 
-	/** The pixels of the view's drawing that are mostly red, and those that are not transparent. */
+	/**
+	 * The pixels of the view's drawing that are mostly red, those that are not transparent, and
+	 * the first row that is not.
+	 */
 	private static int[] draw(View view) {
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
-		int red = 0, seen = 0;
+		int red = 0, seen = 0, top = bitmap.getHeight();
 		for (int x = 0; x < bitmap.getWidth(); x++) {
 			for (int y = 0; y < bitmap.getHeight(); y++) {
 				int c = bitmap.getPixel(x, y);
 				if (Color.alpha(c) != 0) {
 					seen++;
+					top = Math.min(top, y);
 					if (Color.red(c) > 200 && Color.green(c) < 60 && Color.blue(c) < 60) {
 						red++;
 					}
 				}
 			}
 		}
-		return new int[] { red, seen };
+		return new int[] { red, seen, top };
 	}
 
 	private static void push(Host host, int code, int value) {
@@ -86,5 +91,14 @@ public class SideRadarTest {
 		int[] far = draw(left);
 		assertEquals(0, far[0]);
 		assertTrue(far[1] > 0 && far[1] < near[1]);
+
+		// in a view twice as tall as its picture, the picture is centred
+		int height = radar8.getHeight();
+		int top = draw(radar8)[2];
+		ViewGroup.LayoutParams lp = radar8.getLayoutParams();
+		lp.height = 2 * height;
+		radar8.setLayoutParams(lp);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(top + height / 2, draw(radar8)[2], 2);
 	}
 }
